@@ -1,0 +1,29 @@
+package kr.co.brivitix.waspace;
+
+import android.widget.AbsListView;
+
+final class AddressScrollListener implements AbsListView.OnScrollListener {
+	final AddressMain owner;
+
+	AddressScrollListener(final AddressMain c) {
+		this.owner = c;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		AddressMain c = this.owner;
+
+		c.searchStartCount = firstVisibleItem;
+		c.searchEndCount = visibleItemCount;
+
+		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !c.isFirstLoad && !c.isLoading) {
+			c.page++;
+
+			c.loadList(c.page);
+		}
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+}

@@ -1,0 +1,153 @@
+package kr.co.brivitix.waspace;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserFactory;
+
+final class AddressSearchTask extends AsyncTask {
+
+	private final int page;
+  final AddressMain activity;
+
+	AddressSearchTask(AddressMain addressMain, int page) {
+    this.activity = addressMain;
+		this.page = page;
+  }
+
+	private String fetchAddresses() {
+		try {
+			final String keyword = URLEncoder.encode(activity.searchEdit.getText().toString());
+
+			final String url = "http://address.example/getJusoResult.asp?page=" + page + "&keyword=" + keyword;
+
+			URL xmlUrl = new URL(url);
+
+			InputStream is = xmlUrl.openStream();
+
+			XmlPullParserFactory parserCreator = XmlPullParserFactory.newInstance();
+			parserCreator.setNamespaceAware(true);
+			XmlPullParser parser = parserCreator.newPullParser();
+
+			parser.setInput(is, "utf-8");
+
+			int parserEvent = parser.getEventType();
+			String tag = "";
+
+			while (parserEvent != XmlPullParser.END_DOCUMENT) {
+				switch (parserEvent) {
+
+				case XmlPullParser.START_TAG:
+
+					tag = parser.getName();
+
+					if (tag.equals("juso")) {
+						activity.selectedItem = new AddressItem(activity);
+					}
+
+					if (tag.equals("roadAddr")) { 
+					} else if (tag.equals("roadAddrPart1")) { 
+					} else if (tag.equals("roadAddrPart2")) { 
+					} else if (tag.equals("jibunAddr")) { 
+					} else if (tag.equals("zipNo")) { // 우편번호
+					}
+
+					break;
+
+				case XmlPullParser.TEXT:
+					// text belongs to the last opened tag
+					if (tag.equals("roadAddr")) {
+						activity.selectedItem.postalCode = parser.getText();
+					} else if (tag.equals("roadAddrPart1")) {
+						activity.selectedItem.address = parser.getText();
+					} else if (tag.equals("roadAddrPart2")) {
+						activity.selectedItem.detailAddress = parser.getText();
+					} else if (tag.equals("jibunAddr")) {
+						activity.selectedItem.buildingName = parser.getText();
+					} else if (tag.equals("zipNo")) {
+						activity.selectedItem.fullAddress = parser.getText();
+					} else if (tag.equals("errorCode")) {
+						activity.searchWord = parser.getText();
+					} else if (tag.equals("totalCount")) {
+						activity.totalCount = Integer.valueOf(parser.getText());
+					} else if (tag.equals("errorMessage")) {
+						activity.lastSearchWord = parser.getText();
+					}
+
+					break;
+
+				case XmlPullParser.END_TAG:
+					tag = parser.getName();
+
+					if (tag.equalsIgnoreCase("juso") && activity.selectedItem != null)
+						activity.addressList.add(activity.selectedItem);
+					break;
+				}
+
+				parserEvent = parser.next();
+			}
+
+			return "";
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return "";
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		return fetchAddresses();
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+			
+		int count = activity.addressList.size();
+		
+		if (count >= activity.totalCount) {
+			activity.isLoading = true;
+		}
+
+		if (count == 0) {
+			activity.findViewById(R.id.list).setVisibility(View.GONE);
+			activity.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
+		} else {
+			activity.findViewById(R.id.no_data).setVisibility(View.GONE);
+			activity.findViewById(R.id.list).setVisibility(View.VISIBLE);
+		}
+
+		if (activity.isLoading) {
+			activity.listView.removeFooterView(activity.footerView);
+		}
+
+    activity.adapter.notifyDataSetChanged();
+		activity.isFirstLoad = false;
+
+		activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
+
+		if (!activity.searchWord.equals("0")) {
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setTitle("오류");
+			builder.setMessage(activity.lastSearchWord);
+			builder.setPositiveButton("닫기", null);
+			builder.show();
+		}
+
+		activity.dismissDialog(0);
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		activity.isFirstLoad = true;
+		activity.showDialog(0);
+	}
+}

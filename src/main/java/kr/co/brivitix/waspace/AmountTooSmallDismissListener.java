@@ -1,0 +1,14 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class AmountTooSmallDismissListener implements DialogInterface.OnClickListener {
+	final WithdrawBtcClickListener parent;
+	AmountTooSmallDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
+		this.parent = paramBuy2Fragment$1;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+	}
+}

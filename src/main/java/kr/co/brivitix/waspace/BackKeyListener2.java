@@ -1,0 +1,26 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+final class BackKeyListener2 implements DialogInterface.OnKeyListener {
+    final WithdrawWaFragment fragment;
+
+    BackKeyListener2(WithdrawWaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            dialog.dismiss();
+            fragment.getFragmentManager().popBackStack();
+            Bundle args = new Bundle();
+            args.putInt("tab_index", 1);
+            fragment.activity.changeFragment(21, args);
+            return true;
+        }
+        return false;
+    }
+}

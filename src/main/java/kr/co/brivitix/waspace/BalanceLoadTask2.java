@@ -1,0 +1,50 @@
+package kr.co.brivitix.waspace;
+
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class BalanceLoadTask2 extends AsyncTask<Void, Object, Object> {
+	final WithdrawBtcFragment fragment;
+	BalanceLoadTask2(WithdrawBtcFragment paramBuy2Fragment) {
+		this.fragment = paramBuy2Fragment;
+	}
+
+	@Override
+	protected final Object doInBackground(Void[] paramArray) {
+
+		fragment.activity.getApplicationContext();
+		String res = GlobalUtil.postRequest("http://coinapp.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
+		
+		return res;
+	}
+
+	@Override
+	protected final void onPostExecute(Object args) {
+		String result = (String)args;
+		if (result.length() > 0) {
+			try {
+				JSONArray jsonArray = new JSONArray(result);
+				JSONObject jsonObject = jsonArray.getJSONObject(1);
+				fragment.usableAmountView.setText(fragment.decimalFormat.format(jsonObject.getDouble("balance")));
+				fragment.registeredAddress = jsonObject.getString("bitcoin_address");
+				fragment.balance = jsonObject.getDouble("balance");
+				fragment.requestAmountEdit.setText("0");
+				fragment.requestAmountEdit.requestFocus();
+				fragment.addressLoaded = true;
+				if(fragment.visibleToUser) {
+					fragment.warnAddressMissing();
+				}
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	protected final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,20 @@
+package kr.co.brivitix.waspace;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class BtcAmountFocusListener implements View.OnFocusChangeListener {
+	final TransferFragment owner;
+
+	BtcAmountFocusListener(TransferFragment owner2) {
+		this.owner=owner2;
+		}
+
+	@Override
+	public final void onFocusChange(View v, boolean hasFocus) {
+		// Checks the amount only when the field has just lost focus.
+		if(!((EditText)v).hasFocus()) {
+		owner.checkAmount(((EditText)v).getText().toString());
+		}
+		}
+}

@@ -1,0 +1,17 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class CancelRequestDialogListener implements DialogInterface.OnClickListener {
+	
+	final FindPasswordClickListener owner;
+	
+	CancelRequestDialogListener(FindPasswordClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int v) {
+		dialog.dismiss();
+	}
+}

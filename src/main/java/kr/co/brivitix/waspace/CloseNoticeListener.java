@@ -1,0 +1,21 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+final class CloseNoticeListener implements DialogInterface.OnClickListener {
+	final WithdrawBtcFragment fragment;
+	
+	CloseNoticeListener(WithdrawBtcFragment paramBuy2Fragment) {
+		this.fragment = paramBuy2Fragment;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+		fragment.getFragmentManager().popBackStack();
+		Bundle arguments = new Bundle();
+		arguments.putInt("tab_index", 1);
+		fragment.activity.showFragmentWithArgs(21, arguments);
+	}
+
+}

@@ -1,0 +1,18 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class ConfirmWithdrawListener2 implements DialogInterface.OnClickListener {
+	final WithdrawBtcClickListener parent;
+	private final Double amount;
+	ConfirmWithdrawListener2(WithdrawBtcClickListener paramBuy2Fragment$Buy2OnClickListener, Double amount) {
+		this.parent = paramBuy2Fragment$Buy2OnClickListener;
+		this.amount = amount;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+		WithdrawRequestTask task = new WithdrawRequestTask(this, amount);
+		task.execute(new Void[]{null, null, null});
+	}
+}

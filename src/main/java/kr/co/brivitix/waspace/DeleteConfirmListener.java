@@ -1,0 +1,19 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final InviteFragment fragment;
+    private final int uploadType;
+
+    DeleteConfirmListener(InviteFragment inviteFragment) {
+        fragment = inviteFragment;
+        uploadType = 1;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        new InviteFileDeleteTask(this, uploadType).execute(new Void[]{null, null, null});
+    }
+}

@@ -1,0 +1,20 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog and leaves every input as it is.
+ */
+final class DismissClickListener2 implements DialogInterface.OnClickListener {
+	final TransferClickListener owner;
+
+	DismissClickListener2(TransferClickListener owner2) {
+		this.owner=owner2;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

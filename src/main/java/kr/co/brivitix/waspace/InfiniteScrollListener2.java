@@ -1,0 +1,29 @@
+package kr.co.brivitix.waspace;
+
+import android.widget.AbsListView;
+
+final class InfiniteScrollListener2 implements AbsListView.OnScrollListener {
+    final BoardListFragment fragment;
+
+    InfiniteScrollListener2(BoardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        fragment.groupIndex = firstVisibleItem;
+        fragment.headerCount = visibleItemCount;
+        if (firstVisibleItem >= totalItemCount - visibleItemCount) {
+            if (!fragment.hasMore && !fragment.loading) {
+                if (totalItemCount != 0) {
+                    int i = ++fragment.currentPage;
+                    fragment.loadPage(i);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+}

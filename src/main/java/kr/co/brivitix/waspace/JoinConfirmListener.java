@@ -1,0 +1,21 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class JoinConfirmListener implements DialogInterface.OnClickListener {
+	final JoinButtonListener owner;
+
+	JoinConfirmListener(final JoinButtonListener c) {
+		this.owner = c;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+
+		final MemberJoinFragment f = this.owner.owner;
+		f.mainActivity.showDialog(1);
+
+		new JoinRequestTask(this).execute((Void) null, (Void) null, (Void) null);
+	}
+}

@@ -1,0 +1,58 @@
+package kr.co.brivitix.waspace;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+public final class JoinMemberListFragment extends Fragment {
+	ArrayList items;
+	JoinMemberAdapter adapter;
+	View rootView;
+	Main activity;
+	ListView listView;
+	View footer;
+	int firstVisible;
+	int visibleCount;
+	boolean canLoad;
+	int page;
+	boolean loading;
+	View.OnClickListener joinButtonListener;
+
+	public JoinMemberListFragment() {
+		this.canLoad = true;
+
+		this.page = 1;
+		this.loading = false;
+		this.joinButtonListener = new JoinMemberButtonListener(this);
+	}
+
+	final void loadPage(int page) {
+		JoinMemberListTask task = new JoinMemberListTask(this, page);
+		task.execute((Void) null, (Void) null, (Void) null);
+	}
+
+	@Override
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		this.rootView = inflater.inflate(R.layout.join_member_list, container, false);
+		this.activity = (Main) getActivity();
+		this.items = new ArrayList();
+		loadPage(this.page);
+
+		this.adapter = new JoinMemberAdapter(this, this.activity, this.items);
+		this.listView = ((ListView) this.rootView.findViewById(R.id.list));
+		LayoutInflater inflater2 = (LayoutInflater) this.activity.getSystemService("layout_inflater");
+		this.footer = inflater2.inflate(R.layout.list_footer, null);
+		this.listView.addFooterView(this.footer);
+
+		this.listView.setAdapter(this.adapter);
+		this.listView.setOnScrollListener(new MemberListScrollListener(this));
+		this.rootView.findViewById(R.id.btn_join_member).setOnClickListener(this.joinButtonListener);
+
+		return this.rootView;
+	}
+}

@@ -1,0 +1,91 @@
+package kr.co.brivitix.waspace;
+
+import android.app.AlertDialog;
+import android.os.AsyncTask;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads one page of joined members and appends it to the fragment's list. The fragment's canLoad
+ * and loading flags control whether further pages load.
+ */
+final class JoinMemberListTask extends AsyncTask {
+    final JoinMemberListFragment fragment;
+    private final int page;
+
+    JoinMemberListTask(JoinMemberListFragment f, int i) {
+        this.fragment = f;
+        this.page = i;
+    }
+
+    /**
+     * The page number travels only in the query string, and the request body is empty.
+     */
+    protected final Object doInBackground(Object... objArr) {
+        this.fragment.context.getApplicationContext();
+        return GlobalUtil.postRequest("http://members.example/android/getJoinMemberList.asp?page=" + this.page, "");
+    }
+
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // canLoad stays true while this page's request is in flight.
+        this.fragment.canLoad = true;
+    }
+
+    protected final void onPostExecute(Object res) {
+        String response = (String) res;
+        // An empty response skips parsing but still updates the empty-state views below.
+        if (!response.equals("")) {
+            try {
+                JSONArray jsonResults = new JSONArray(response);
+                // Status fields come from resultset[0], and data rows come from resultset[1].
+                JSONObject jsonResult = jsonResults.getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
+                String resCode = jsonResult.getString("rescode");
+                String resMsg = jsonResult.getString("resmsg");
+                // loading turns true only when the server says hasNextItem is "N". Any other value
+                // leaves more pages possible.
+                if (jsonResult.getString("hasNextItem").equals("N")) {
+                    this.fragment.loading = true;
+                } else {
+                    this.fragment.loading = false;
+                }
+                // Any code other than "0000" shows the server message, and closing that dialog
+                // pops the back stack.
+                if (!resCode.equals("0000")) {
+                    AlertDialog.Builder alert = new AlertDialog.Builder(this.fragment.getActivity());
+                    alert.setTitle("데이터오류");
+                    alert.setMessage(resMsg);
+                    alert.setPositiveButton("닫기", new PopBackStackListener(this));
+                    alert.show();
+                    return;
+                } else {
+                    // Rows are appended, not replaced, so items grows with every page.
+                    JSONArray dataList = jsonResults.getJSONObject(0).getJSONArray("resultset").getJSONObject(1).getJSONArray("datalist");
+                    int count = dataList.length();
+                    for (int i = 0; i < count; i++) {
+                        JSONObject temp = dataList.getJSONObject(i);
+                        this.fragment.items.add(new JoinMemberItem(this.fragment, temp.getString("d_no"), temp.getString("d_name_h"), temp.getString("d_uid"), temp.getString("d_date"), temp.getString("d_jicname"), temp.getString("s_name_h"), temp.getString("p_name_h")));
+                    }
+                }
+            } catch (Exception e) {
+                // Parse errors are only logged, and rows added before the failure stay in items.
+                e.printStackTrace();
+            }
+        }
+        // With no rows at all, the no_data view takes the place of the list.
+        if (this.fragment.items.size() == 0) {
+            this.fragment.rootView.findViewById(R.id.list).setVisibility(8);
+            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(0);
+        } else {
+            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(8);
+            this.fragment.rootView.findViewById(R.id.list).setVisibility(0);
+        }
+        // No further pages exist, so the loading footer is removed.
+        if (this.fragment.loading) {
+            this.fragment.listView.removeFooterView(this.fragment.footer);
+        }
+        this.fragment.adapter.notifyDataSetChanged();
+        this.fragment.canLoad = false;
+    }
+}

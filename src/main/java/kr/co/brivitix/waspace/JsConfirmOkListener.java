@@ -1,0 +1,20 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+final class JsConfirmOkListener implements DialogInterface.OnClickListener {
+    final JsDialogChromeClient owner;
+
+    private final JsResult result;
+
+    JsConfirmOkListener(JsDialogChromeClient client, JsResult jsResult) {
+        owner = client;
+        result = jsResult;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        result.confirm();
+    }
+}

@@ -1,0 +1,35 @@
+package kr.co.brivitix.waspace;
+
+import android.app.AlertDialog;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class JsDialogChromeClient extends WebChromeClient {
+    final BoardRegWebView webView;
+
+    JsDialogChromeClient(BoardRegWebView webView) {
+        super();
+        this.webView = webView;
+    }
+
+    @Override
+    public final boolean onJsAlert(WebView view, String url, String message,
+                                   final JsResult result) {
+        new AlertDialog.Builder(webView.context).setTitle("Alert")
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new JsAlertOkListener(this, result)).setCancelable(false).create().show();
+        return true;
+    }
+
+    @Override
+    public final boolean onJsConfirm(WebView view, String url, String message,
+                                     final JsResult result) {
+        new AlertDialog.Builder(webView.context).setTitle("확인")
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result))
+                .setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result))
+                .setCancelable(false).create().show();
+        return true;
+    }
+}

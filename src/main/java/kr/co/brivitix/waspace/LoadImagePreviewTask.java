@@ -1,0 +1,35 @@
+package kr.co.brivitix.waspace;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import kr.co.brivitix.waspace.media.ImageLoader;
+
+final class LoadImagePreviewTask extends AsyncTask
+{
+  final InviteFragment fragment;
+  private final String imagePath;
+  
+  LoadImagePreviewTask(InviteFragment inviteFragment, String paramString)
+  {
+    this.fragment = inviteFragment;
+    this.imagePath = paramString;
+  }
+  
+  @Override
+  protected final Object doInBackground(Object... paramVarArgs)
+  {
+    return ImageLoader.loadBitmap(imagePath);
+  }
+  
+  @Override
+  protected final void onPostExecute(Object paramObject)
+  {
+    Bitmap bitmap = (Bitmap)paramObject;
+    fragment.previewView.setImageBitmap(bitmap);
+    fragment.rootView.findViewById(R.id.btn_attchfile_preview).setEnabled(true);
+    fragment.rootView.findViewById(R.id.btn_attchfile_delete).setEnabled(true);
+    fragment.imageWidth = bitmap.getWidth();
+    fragment.imageHeight = bitmap.getHeight();
+  }
+}

@@ -1,0 +1,27 @@
+package kr.co.brivitix.waspace;
+
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+final class LogoutRunnable implements Runnable {
+	/** @dependencies */
+	final GlobalUtil util;
+	
+	/**
+	 * @constructor
+	 * @param util
+	 */
+	LogoutRunnable(GlobalUtil util) {
+		this.util = util;
+	}	
+	
+	@Override
+	public final void run() {
+		util.getApplicationContext();
+		String loginUrl = "http://server.example/android/logout.asp";
+		String param = "";
+		GlobalUtil.postRequest(loginUrl, param); 	
+		CookieManager.getInstance().setAcceptCookie(true);
+		CookieSyncManager.getInstance().sync();
+	}
+}

@@ -1,0 +1,60 @@
+package kr.co.brivitix.waspace;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+/**
+ * Handles the search, withdrawal and transfer buttons of MyCoinList2Fragment, chosen by view id.
+ */
+final class MyCoinList2ClickListener implements View.OnClickListener
+{
+	final MyCoinList2Fragment coinFragment;
+
+	MyCoinList2ClickListener(final MyCoinList2Fragment myCoinList2Fragment) {
+		this.coinFragment = myCoinList2Fragment;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		switch (view.getId()) {
+			case R.id.btn_search: {
+				final MyCoinList2Fragment coinFragment = this.coinFragment;
+				// A search restarts at page 1 and requests that page again.
+				coinFragment.page = 1;
+				coinFragment.loadPage(coinFragment.page);
+				return;
+			}
+			case R.id.btn_withdrawal: {
+				// Both screen changes pass the current coin category on as "coin_gubun".
+				final MyCoinWithdrawFragment myCoinWithdrawFragment = new MyCoinWithdrawFragment();
+				final Bundle arguments = new Bundle();
+				arguments.putString("coin_gubun", this.coinFragment.coinGubun);
+				myCoinWithdrawFragment.setArguments(arguments);
+				final FragmentTransaction beginTransaction = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
+				beginTransaction.setTransition(4099);
+				// Replaces the whole main container and adds to the back stack, so Back returns to
+				// this list.
+				beginTransaction.replace(R.id.fragment_mainContainer, myCoinWithdrawFragment);
+				beginTransaction.addToBackStack(null);
+				beginTransaction.commit();
+				return;
+			}
+			case R.id.btn_transfer: {
+				final CoinTransferFragment coinTransferFragment = new CoinTransferFragment();
+				final Bundle arguments2 = new Bundle();
+				arguments2.putString("coin_gubun", this.coinFragment.coinGubun);
+				coinTransferFragment.setArguments(arguments2);
+				final FragmentTransaction beginTransaction2 = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
+				beginTransaction2.setTransition(4099);
+				beginTransaction2.replace(R.id.fragment_mainContainer, coinTransferFragment);
+				beginTransaction2.addToBackStack(null);
+				beginTransaction2.commit();
+				return;
+			}
+			// Any other id is ignored.
+			default:
+				break;
+		}
+	}
+}

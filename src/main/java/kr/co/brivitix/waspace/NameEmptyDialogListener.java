@@ -1,0 +1,17 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class NameEmptyDialogListener implements DialogInterface.OnClickListener {
+	
+	final FindPasswordClickListener owner;
+	
+	NameEmptyDialogListener(FindPasswordClickListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the progress dialog stops the page load and closes the map screen.
+ */
+final class OrgMapCancelListener implements DialogInterface.OnCancelListener {
+	
+	/* Instance Variables
+	---------------------------------------------------------*/
+	
+	final OrgMap orgMap;
+	
+	/* Constructors
+	---------------------------------------------------------*/
+	
+	OrgMapCancelListener(OrgMap tomp) {
+		orgMap = tomp;
+	}
+	
+	/* Public Methods
+	---------------------------------------------------------*/
+
+	@Override
+	public final void onCancel(DialogInterface dialog) {
+
+		orgMap.webView.stopLoading();
+		orgMap.finish();
+	}
+
+}

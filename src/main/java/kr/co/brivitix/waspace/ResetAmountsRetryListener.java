@@ -1,0 +1,18 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class ResetAmountsRetryListener implements DialogInterface.OnClickListener {
+    final WithdrawWaFragment fragment;
+
+    ResetAmountsRetryListener(WithdrawWaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        fragment.payAmountView.setText("0");
+        fragment.requestAmountEdit.setText("0");
+    }
+}

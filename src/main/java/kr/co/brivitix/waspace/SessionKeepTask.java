@@ -1,0 +1,19 @@
+package kr.co.brivitix.waspace;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task; each run passes the service to LoginSessionKeepService.access$2800.
+ */
+final class SessionKeepTask extends TimerTask {
+
+	SessionKeepTask(LoginSessionKeepService sessionKeepService) {
+		this.service = sessionKeepService;
+	}
+
+	public final void run() {
+		LoginSessionKeepService.access$2800(this.service);
+	}
+
+	final LoginSessionKeepService service;
+}

@@ -1,0 +1,36 @@
+package kr.co.brivitix.waspace;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+final class TabPagerAdapter extends FragmentPagerAdapter {
+    final TabsFragment fragment;
+
+    public TabPagerAdapter(TabsFragment fragment, FragmentManager fm) {
+        super(fm);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final CharSequence getPageTitle(int position) {
+        
+        return TabsFragment.tabTitles[position % TabsFragment.tabTitles.length];
+    }
+
+    @Override
+    public final int getCount() {
+        
+        return TabsFragment.tabTitles.length;
+    }
+    
+    @Override
+    public final Fragment getItem(int position) {
+        Fragment f = new WebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("url", fragment.menuItems.get(position).menuUrl);
+        f.setArguments(args);
+        return f;
+    }
+}

@@ -1,0 +1,41 @@
+package kr.co.brivitix.waspace;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class VerifyNoRequestTask4 extends AsyncTask<Void, Object, Object> {
+	final WithdrawBtcFragment fragment;
+	VerifyNoRequestTask4(WithdrawBtcFragment paramBuy2Fragment) {
+		this.fragment = paramBuy2Fragment;
+	}
+
+	@Override
+	protected final Object doInBackground(Void[] paramArray) {
+
+		fragment.activity.getApplicationContext();
+		String res = GlobalUtil.postRequest("http://coinapp.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
+		
+		return res;
+	}
+
+	@Override
+	protected final void onPostExecute(Object args) {
+		String result = (String)args;
+		try {
+			JSONArray jsonArray = new JSONArray(result);
+			JSONObject jsonObject = jsonArray.getJSONObject(0);
+			Toast.makeText(fragment.getActivity(), jsonObject.getString("resmsg"), Toast.LENGTH_SHORT).show();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		Toast.makeText(fragment.getActivity(), "인증번호를 요청중입니다.", Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,13 @@
+package kr.co.brivitix.waspace;
+
+import android.content.DialogInterface;
+
+final class VerifyNoRequiredDialogListener implements android.content.DialogInterface.OnClickListener {
+    final SalesAddClickListener owner;
+    VerifyNoRequiredDialogListener(SalesAddClickListener o){owner=o;}
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+      // 닫기버튼
+      dialog.dismiss();
+    }
+  }

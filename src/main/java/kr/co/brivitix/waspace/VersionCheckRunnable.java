@@ -1,0 +1,60 @@
+package kr.co.brivitix.waspace;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+final class VersionCheckRunnable implements Runnable {
+	/** @dependencies */
+	final Intro intro;
+	
+	/** @variables */
+	private final boolean forceCheck;
+	
+	/**
+	 * @constructor
+	 * @param intro
+	 * @param forceCheck
+	 */
+	VersionCheckRunnable(Intro intro, boolean forceCheck) {
+		this.intro = intro;
+		this.forceCheck = forceCheck;
+	}	
+	
+	
+	@Override
+	public final void run() {
+		/**
+		 * 버전정보는 두가지 정보를 가져와서 비교한다.
+		 * (1) 현재 디바이스의 버전
+		 * (2) 플레이스토어에 올라가 있는 버전 
+		 */
+		try {
+			//버전정보를 읽어온다.
+			PackageManager pm = intro.getPackageManager();
+			PackageInfo pi = pm.getPackageInfo(intro.packageName, PackageManager.GET_SIGNATURES);
+			intro.userPw = pi.versionName;
+			
+			//플레이스토어에 등록되어 있는 버전정보를 가져온다(새로운 쓰레드가 갱신해서 온다)
+			Thread versionThread = new PlayStoreVersionFetcher(intro.getPackageName());
+			versionThread.start();
+			
+			//버전 불러오기가 완료되길 기다린다.
+			versionThread.join();
+			
+			intro.userId = ((PlayStoreVersionFetcher)versionThread).getVersion();
+			
+			//비교해서 플레이스토어에 등록된 버전이 더 크면 업데이트 요청
+			if ( intro.userId.compareTo(intro.userPw) > 0  ){
+				//업데이트를 안내한다.
+				intro.loadHandler.sendEmptyMessage(0);				
+			} else if (forceCheck) { // 업데이트 필요 없고 강제 확인이면
+				intro.clearCacheAndDownload();
+			} // 그 외엔 업데이트 필요 없음
+		} catch(Exception e) {
+			e.printStackTrace();
+			if (forceCheck) { // 오류 발생시
+				intro.clearCacheAndDownload();
+			}
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package kr.co.brivitix.waspace;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Asks the server to email a withdrawal verification number, then toasts the server's resmsg.
+ */
+final class WaCoinVerifyNoRequestTask extends AsyncTask<Object, Object, Object> {
+	final WaCoinTransferFragment owner;
+
+	WaCoinVerifyNoRequestTask(WaCoinTransferFragment owner2) {
+		this.owner=owner2;
+		}
+
+	@Override
+	protected final Object doInBackground(Object... arg0) {
+		String params = "auth_gubun=withdrawal&auth_media=email";
+    	owner.activity.getApplicationContext();
+    	String postUrl = "https://exchange.example/android/requestVerifyNo.asp";
+		String result = GlobalUtil.postRequest(postUrl, params);
+		
+		return result;
+	}
+
+	@Override
+	protected final void onPostExecute(Object result) {
+		String results = (String)result;
+		
+		 
+		 try {
+				// The reply must be a JSON array here. An empty or plain-object reply ends up in
+				// the catch and is only logged.
+				JSONArray json = new JSONArray(results);
+				JSONObject tradeJson = json.getJSONObject(0);
+				
+				Toast.makeText(owner.getActivity(), tradeJson.getString("resmsg"), Toast.LENGTH_SHORT).show();
+			
+		 } catch (JSONException e) {
+			e.printStackTrace();
+		} 
+
+	}
+
+	@Override
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		// Runs on the UI thread before the request starts.
+		Toast.makeText(owner.getActivity(), "인증번호를 요청중입니다.", Toast.LENGTH_SHORT).show();
+	}
+}

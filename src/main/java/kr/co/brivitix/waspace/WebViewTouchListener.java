@@ -1,0 +1,19 @@
+package kr.co.brivitix.waspace;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+
+final class WebViewTouchListener implements View.OnTouchListener {
+	final MemberJoinFragment owner;
+
+	WebViewTouchListener(final MemberJoinFragment f) {
+		this.owner = f;
+	}
+
+	@Override
+	public final boolean onTouch(View v, MotionEvent event) {
+		((WebView) v).requestDisallowInterceptTouchEvent(true);
+        return false;
+	}
+}
