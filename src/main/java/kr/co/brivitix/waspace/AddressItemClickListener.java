@@ -19,6 +19,6 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView <?> parent, View view, int position, long id) {
     	activity.selectedIndex = position;
-        AddressMain.showSelectedItem(activity);
+        AddressMain.showDetailPopup(activity);
     }
 }

@@ -38,7 +38,7 @@ public class AddressMain extends Activity {
 	String searchWord = "";
 	String lastSearchWord = "";
 
-	AddressItem selectedItem;
+	AddressHolder selectedItem;
 
 	View.OnClickListener clickListener = new ButtonClickListener(this);
 
@@ -54,18 +54,18 @@ public class AddressMain extends Activity {
 			main.detailEdit = (EditText) main.findViewById(R.id.edt_detail_address);
 		}
 
-		((TextView) main.findViewById(R.id.detail_road_addr1)).setText(((AddressItem) main.addressList.get(main.selectedIndex)).address);
-		((TextView) main.findViewById(R.id.detail_road_addr2)).setText(((AddressItem) main.addressList.get(main.selectedIndex)).buildingName);
+		((TextView) main.findViewById(R.id.detail_road_addr1)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).address);
+		((TextView) main.findViewById(R.id.detail_road_addr2)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).buildingName);
 
 		main.detailEdit.setText("");
 		main.detailEdit.requestFocus();
-		main.detailEdit.setOnEditorActionListener(new DetailEditorActionListener(main));
+		main.detailEdit.setOnEditorActionListener(new PopOkEditorActionListener(main));
 		main.detailArea.setVisibility(View.VISIBLE);
-		main.detailEdit.postDelayed(new ShowDetailKeyboardRunnable(main), 50L);
+		main.detailEdit.postDelayed(new AddressKeyboardRunnable(main), 50L);
 	}
 
 	static void startAddressSearch(AddressMain main, int searchType) {
-		new AddressParseTask(main, searchType).execute(new Void[]{null, null, null});
+		new AddressSearchTask(main, searchType).execute(new Void[]{null, null, null});
 	}
 
 	// Back key: close the detail popup if it is open, otherwise finish

@@ -19,7 +19,7 @@ final class AddressScrollListener implements AbsListView.OnScrollListener {
 		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !c.isFirstLoad && !c.isLoading) {
 			c.page++;
 
-			c.loadList(c.page);
+			AddressMain.startAddressSearch(c, c.page);
 		}
 	}
 

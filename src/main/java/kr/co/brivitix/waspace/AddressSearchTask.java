@@ -48,7 +48,7 @@ final class AddressSearchTask extends AsyncTask {
 					tag = parser.getName();
 
 					if (tag.equals("juso")) {
-						activity.selectedItem = new AddressItem(activity);
+						activity.selectedItem = new AddressHolder(activity);
 					}
 
 					if (tag.equals("roadAddr")) { 

@@ -18,7 +18,7 @@ final class BackKeyListener2 implements DialogInterface.OnKeyListener {
             fragment.getFragmentManager().popBackStack();
             Bundle args = new Bundle();
             args.putInt("tab_index", 1);
-            fragment.activity.changeFragment(21, args);
+            fragment.activity.showFragmentWithArgs(21, args);
             return true;
         }
         return false;

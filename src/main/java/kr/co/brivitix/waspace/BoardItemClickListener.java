@@ -38,6 +38,6 @@ final class BoardItemClickListener implements AdapterView.OnItemClickListener {
         t.commit();
 
         ((BoardItem) fragment.boardItems.get(position)).isNew = "Y";
-        fragment.setTitleStyle((TextView) view.findViewById(R.id.tv_title), null);
+        fragment.setRightDrawable((TextView) view.findViewById(R.id.tv_title), null);
     }
 }

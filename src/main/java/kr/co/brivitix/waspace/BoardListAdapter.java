@@ -54,9 +54,9 @@ final class BoardListAdapter extends BaseAdapter {
         ((TextView)view.findViewById(R.id.tv_hit)).setText(((BoardItem) items.get(position)).hit);
 
         if (((BoardItem) items.get(position)).isNew.equals("N")) {
-            owner.setTitleStyle((TextView)view.findViewById(R.id.tv_title), owner.newBadgeIcon);
+            owner.setRightDrawable((TextView)view.findViewById(R.id.tv_title), owner.newBadgeIcon);
         } else {
-            owner.setTitleStyle((TextView)view.findViewById(R.id.tv_title), null);
+            owner.setRightDrawable((TextView)view.findViewById(R.id.tv_title), null);
         }
 
         LinearLayout listBox = (LinearLayout)view.findViewById(R.id.list_box);

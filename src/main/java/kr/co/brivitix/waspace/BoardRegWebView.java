@@ -277,7 +277,7 @@ public class BoardRegWebView extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new AndroidBridge(this), "android");
 		
-		webView.setWebViewClient(new BoardWebViewClient(this));
+		webView.setWebViewClient(new UrlOverrideWebClient(this));
 		
 		JsDialogChromeClient chromeClient = new JsDialogChromeClient(this);
 		webView.setWebChromeClient(chromeClient);

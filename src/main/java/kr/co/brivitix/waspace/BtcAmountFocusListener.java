@@ -14,7 +14,7 @@ final class BtcAmountFocusListener implements View.OnFocusChangeListener {
 	public final void onFocusChange(View v, boolean hasFocus) {
 		// Checks the amount only when the field has just lost focus.
 		if(!((EditText)v).hasFocus()) {
-		owner.checkAmount(((EditText)v).getText().toString());
+		owner.checkRequestAmount(((EditText)v).getText().toString());
 		}
 		}
 }

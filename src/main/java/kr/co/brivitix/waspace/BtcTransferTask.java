@@ -25,9 +25,9 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 		// The amount was fixed when the confirm dialog was built. The E-Pin and verification
 		// number are read from their fields now, when the task runs.
 		String params = "send_amt="+this.amount;
-		params += "&d_no_rec="+owner.owner.owner.selectedMemberNo; //입금자번호
-    	params += "&epin="+owner.owner.owner.epinInput.getText().toString();
-    	params += "&authno="+owner.owner.owner.verifyNoInput.getText().toString();
+		params += "&d_no_rec="+owner.owner.owner.memberNo; //입금자번호
+    	params += "&epin="+owner.owner.owner.pinEdit.getText().toString();
+    	params += "&authno="+owner.owner.owner.verifyNoEdit.getText().toString();
     	owner.owner.owner.activity.getApplicationContext();
     	String postUrl = "https://exchange.example/android/btc_transfer_process.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);

@@ -69,6 +69,7 @@ public final class CoinTabsFragment extends Fragment {
 
 		this.indicator = (TabPageIndicator) v.findViewById(R.id.indicator);
 		this.indicator.setViewPager(this.viewPager);
+		this.indicator.setCurrentItem(getArguments().getInt("tabIndex"));
 
     if (tabToShow != null && tabToShow.equals("noti")) {
 		  this.indicator.setCurrentItem(3);

@@ -90,9 +90,9 @@ public final class CoinTransferFragment extends Fragment {
     switch (requestCode) {
       case 1:
         if (resultCode == Activity.RESULT_OK) {
-          this.memberId = intent.getStringExtra("mem_id");
-          transferInfoInput.setText(intent.getStringExtra("mem_id") + " "
-                                         + intent.getStringExtra("mem_name"));
+          this.memberId = intent.getStringExtra("d_uid");
+          transferInfoInput.setText(intent.getStringExtra("d_uid") + " "
+                                         + intent.getStringExtra("d_name_h"));
         }
         break;
       default:

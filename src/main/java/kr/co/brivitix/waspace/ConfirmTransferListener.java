@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  * pressed.
  */
 final class ConfirmTransferListener implements DialogInterface.OnClickListener {
-	private final TransferClickListener	owner;
+	final TransferClickListener	owner;
 	private final Double	amount;
 	
 	ConfirmTransferListener(TransferClickListener aOwner, Double anAount) { this.owner = aOwner; this.amount = anAount; }

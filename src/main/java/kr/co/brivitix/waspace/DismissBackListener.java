@@ -16,6 +16,6 @@ final class DismissBackListener implements DialogInterface.OnClickListener {
         fragment.getFragmentManager().popBackStack();
         Bundle args = new Bundle();
         args.putInt("tab_index", 1);
-        fragment.activity.changeFragment(21, args);
+        fragment.activity.showFragmentWithArgs(21, args);
     }
 }

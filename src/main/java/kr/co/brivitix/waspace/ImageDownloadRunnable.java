@@ -49,7 +49,6 @@ final class ImageDownloadRunnable implements Runnable {
 		}
 
 		//처리한 결과를 던져줌
-		task.intro.retryCount++;
 		task.intro.resultHandler.sendEmptyMessage(0);
 	}
 }

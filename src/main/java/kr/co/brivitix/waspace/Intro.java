@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.CookieSyncManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
@@ -51,7 +52,12 @@ public class Intro extends Activity {
 		if (showProgress) {
 			intro.findViewById(R.id.progressbar).setVisibility(View.VISIBLE);
 		}
-		new Thread(new IntroLoadRunnable(intro, showProgress)).start();
+		new Thread(new VersionCheckRunnable(intro, showProgress)).start();
+	}
+
+	// 페이지가 브릿지로 넘긴 값으로 로딩을 시작한다(UI 스레드).
+	static void handleBridgeResult(Intro intro, boolean flag) {
+		startLoading(intro, flag);
 	}
 
 	/**
@@ -121,10 +127,31 @@ public class Intro extends Activity {
 		WebView wv = (WebView) findViewById(R.id.wv);
 		// The bridge must be registered, with JavaScript on, before loadUrl so the page can call
 		// window.android.callApp.
-		wv.addJavascriptInterface(new Intro$AndroidBridge(this), "android");
+		wv.addJavascriptInterface(new AndroidBridge(this), "android");
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.setVerticalScrollBarEnabled(false);
 		wv.setHorizontalScrollBarEnabled(false);
 		wv.loadUrl("https://shop.example/android/intro.asp");
+	}
+
+	/**
+	 * 안드로이드 웹키트에서 사용하는 Javascript 브릿지 클래스.
+	 *
+	 */
+	public static class AndroidBridge {
+		final Intro activity;
+
+		public AndroidBridge(Intro activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Runs on a WebView background thread; posting moves the work to the UI thread.
+		 */
+		@JavascriptInterface
+		public void callApp(boolean init) {
+			// 처리는 Activity의 Handler에 넘겨서 실행한다.
+			activity.uiHandler.post(new BridgeCallbackRunnable(this, init));
+		}
 	}
 }

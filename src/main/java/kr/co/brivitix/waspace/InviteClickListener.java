@@ -108,6 +108,7 @@ final class InviteClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                     return;
                 }
+                fragment.inviteMessage = fragment.messageInput.getText().toString();
                 intent = new Intent(Intent.ACTION_VIEW);
                 String smsMsg = String.valueOf("");
                 smsMsg += fragment.inviteMessage;

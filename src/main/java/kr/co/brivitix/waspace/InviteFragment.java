@@ -88,6 +88,18 @@ public final class InviteFragment extends Fragment {
 		return rootView;
 	}
 
+	//첨부 이미지 주소를 바꾼다. 빈 값이면(첨부 이미지 삭제 후) 미리보기를 지우고 미리보기/삭제 버튼을 끈다.
+	static void setInviteMessage(InviteFragment fragment, String url) {
+		fragment.imageUrl = url;
+		if (!url.equals("")) {
+			new LoadImagePreviewTask(fragment, url).execute(null, null, null);
+		} else {
+			fragment.previewView.setImageBitmap(null);
+			fragment.rootView.findViewById(R.id.btn_attchfile_preview).setEnabled(false);
+			fragment.rootView.findViewById(R.id.btn_attchfile_delete).setEnabled(false);
+		}
+	}
+	
 	//서버에서 저장된 친구 초대 문구 불러오기
 	final void loadInviteMessage() {
 		new LoadInviteMessageTask(this).execute(null, null, null);

@@ -45,11 +45,11 @@ final class JoinButtonListener implements View.OnClickListener {
 
 		// 라인 선택
 		case R.id.sline_1:
-			f.setLineSelected("1");
+			MemberJoinFragment.checkOrgLine(f, "1");
 			break;
 
 		case R.id.sline_2:
-			f.setLineSelected("2");
+			MemberJoinFragment.checkOrgLine(f, "2");
 			break;
 
 		// 약관 보기
@@ -60,7 +60,7 @@ final class JoinButtonListener implements View.OnClickListener {
 
 		// 인증번호 요청
 		case R.id.btn_request_verifyno:
-			f.requestVerifyNo();
+			MemberJoinFragment.requestVerifyNo(f);
 			break;
 
 		// 가입 취소 버튼

@@ -1,5 +1,6 @@
 package kr.co.brivitix.waspace;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ public final class JoinMemberListFragment extends Fragment {
 	JoinMemberAdapter adapter;
 	View rootView;
 	Main activity;
+	Context context;
 	ListView listView;
 	View footer;
 	int firstVisible;
@@ -40,6 +42,7 @@ public final class JoinMemberListFragment extends Fragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(R.layout.join_member_list, container, false);
 		this.activity = (Main) getActivity();
+		this.context = this.activity;
 		this.items = new ArrayList();
 		loadPage(this.page);
 

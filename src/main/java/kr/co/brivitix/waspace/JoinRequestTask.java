@@ -50,7 +50,7 @@ final class JoinRequestTask extends AsyncTask {
 			params += ("&d_pass2=" + URLEncoder.encode(password_try, "utf-8"));
 
 			// 휴대전화번호
-			String phone = f.getPhoneNumber();
+			String phone = MemberJoinFragment.buildPhoneNumber(f);
 			params += ("&d_hp=" + URLEncoder.encode(phone, "utf-8"));
 
 			// 일반 입력값

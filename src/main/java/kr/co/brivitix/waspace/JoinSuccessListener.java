@@ -19,7 +19,7 @@ final class JoinSuccessListener implements DialogInterface.OnClickListener {
 		GlobalUtil gu = (GlobalUtil) this.owner.owner.owner.owner.mainActivity.getApplicationContext();
 
         if(!gu.isLoggedIn()) {
-        	this.owner.owner.owner.owner.login(this.owner.owner.owner.owner.userIdEdit.getText().toString(), this.owner.owner.owner.owner.passwordEdit.getText().toString());
+        	MemberJoinFragment.loginAfterJoin(this.owner.owner.owner.owner, this.owner.owner.owner.owner.userIdEdit.getText().toString(), this.owner.owner.owner.owner.passwordEdit.getText().toString());
         } else {
     		// 이전 프래그먼트로 돌아감
     		FragmentManager fm = this.owner.owner.owner.owner.mainActivity.getSupportFragmentManager();

@@ -163,15 +163,15 @@ public class Main extends SlidingFragmentActivity {
 			logoutButton.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.btn_top_logout_w));
 			
 			if (menuFragment != null) {
-				menuFragment.userNameText.setText(((GlobalUtil)getApplicationContext()).getUserName() + "님");
-				menuFragment.loginButton.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.btn_slidemenu_logout));
+				menuFragment.username.setText(((GlobalUtil)getApplicationContext()).getMemberName() + "님");
+				menuFragment.logonButton.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.btn_slidemenu_logout));
 			}
 		} else {
 			logoutButton.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.btn_top_login_w));
 			
 			if (menuFragment != null) {
-				menuFragment.userNameText.setText("GUEST님");
-				menuFragment.loginButton.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.btn_slidemenu_login));
+				menuFragment.username.setText("GUEST님");
+				menuFragment.logonButton.setImageDrawable(getBaseContext().getResources().getDrawable(R.drawable.btn_slidemenu_login));
 			}
 		}
 		

@@ -30,7 +30,7 @@ final class MemberInfoUpdateTask extends AsyncTask
          params = params + "&d_hp=" + fragment.hpField.getText().toString();
       else if (gubun == 1)
       {
-         params = params + "&d_bitcion=" + fragment.bitcoinAddressField.getText().toString();
+         params = params + "&d_bitcoin=" + fragment.bitcoinAddressField.getText().toString();
          params = params + "&d_coin_address_out=" + fragment.wacoinAddressField.getText().toString();
       }
       else if (gubun == 2)

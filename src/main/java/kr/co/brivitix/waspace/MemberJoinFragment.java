@@ -127,7 +127,7 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
             builder.setPositiveButton("닫기", null);
             builder.show();
         } else {
-            new EmailVerifyTask(fragment, email).execute(new Void[]{null, null, null});
+            new VerifyNoRequestTask(fragment, email).execute(new Void[]{null, null, null});
         }
     }
 

@@ -17,7 +17,7 @@ final class MemberListScrollListener2 implements AbsListView.OnScrollListener {
         if ((firstVisibleItem >= totalItemCount - visibleItemCount) && (totalItemCount != 0)) {
             if (!this_.hasMore && !this_.loading) {
                 this_.currentPage++;
-                MemberSearch.runSearch(this_);
+                MemberSearch.loadMembers(this_);
             }
         }
     }

@@ -37,7 +37,7 @@ public class MemberSearch extends Activity {
 	
 	EditText searchEdit;
 	
-	ArrayList results;
+	ArrayList<MemberItem> results;
 	MemberListAdapter resultAdapter;
 	ListView listView;
 	
@@ -63,7 +63,7 @@ public class MemberSearch extends Activity {
 			targetId = intent.getStringExtra("target_id");
 		}
 		
-		results = new ArrayList();
+		results = new ArrayList<MemberItem>();
 		
 		inputMethodManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		

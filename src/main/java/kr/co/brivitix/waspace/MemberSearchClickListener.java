@@ -25,7 +25,7 @@ final class MemberSearchClickListener implements View.OnClickListener {
             else {
                 this_.currentPage = 1;
                 this_.results.clear();
-                MemberSearch.runSearch(this_);
+                MemberSearch.loadMembers(this_);
                 this_.inputMethodManager.hideSoftInputFromWindow(this_.searchEdit.getWindowToken(), 0);
             }
             break;

@@ -65,8 +65,7 @@ public final class MyCoinList2Fragment extends Fragment {
 
 
 	/**
-	 * Used by the search button and, for category "T", the transfer button. It dispatches on the
-	 * clicked view id.
+	 * Used by the search, withdrawal and transfer buttons. It dispatches on the clicked view id.
 	 */
 	final View.OnClickListener searchClickListener = new MyCoinList2ClickListener(this);
 
@@ -175,6 +174,9 @@ public final class MyCoinList2Fragment extends Fragment {
 
 		// 첫번째 페이지를 읽어온다.
 		loadPage(page);
+
+		rootView.findViewById(R.id.btn_withdrawal).setOnClickListener(searchClickListener);	// 출금
+		rootView.findViewById(R.id.btn_transfer).setOnClickListener(searchClickListener);		// 이체
 
 		// 구분별 버튼
 		if( coinGubun.equals("C") ) {

@@ -65,8 +65,7 @@ public final class MyCoinListFragment extends Fragment {
 
 
 	/**
-	 * Used by the search button and, for category "T", the transfer button. It dispatches on the
-	 * clicked view id.
+	 * Used by the search, withdrawal and transfer buttons. It dispatches on the clicked view id.
 	 */
 	final View.OnClickListener searchClickListener = new MyCoinListClickListener(this);
 
@@ -177,6 +176,9 @@ public final class MyCoinListFragment extends Fragment {
 
 				// 첫번째 페이지를 읽어온다.
 		loadPage(page);
+
+		rootView.findViewById(R.id.btn_withdrawal).setOnClickListener(searchClickListener);	// 출금
+		rootView.findViewById(R.id.btn_transfer).setOnClickListener(searchClickListener);		// 이체
 
 		// 구분별 버튼
 		if( coinGubun.equals("C") ) {

@@ -62,9 +62,9 @@ final class NujukLoadTask extends android.os.AsyncTask {
                String pva = jsonObj.getString("p_pva");
                String pva_nujuk = jsonObj.getString("p_pva_nujuk");
                String pva_new = jsonObj.getString("p_pva_new");
-               String pvb = jsonObj.getString("p_pva");
-               String pvb_nujuk = jsonObj.getString("p_pva_nujuk");
-               String pvb_new = jsonObj.getString("p_pva_new");
+               String pvb = jsonObj.getString("p_pvb");
+               String pvb_nujuk = jsonObj.getString("p_pvb_nujuk");
+               String pvb_new = jsonObj.getString("p_pvb_new");
 
                fragment.items.add( new NujukItem(fragment, week, pva, pva_nujuk, pva_new, pvb, pvb_nujuk, pvb_new) );
             }

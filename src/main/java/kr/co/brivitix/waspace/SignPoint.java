@@ -1,9 +1,9 @@
 package kr.co.brivitix.waspace;
 
 final class SignPoint {
-    final SignView view;
+    final DrawView view;
     float x;
 	float y;
 	boolean down;
-	SignPoint(SignView v,float x,float y,boolean down){view=v;this.x=x;this.y=y;this.down=down;}
+	SignPoint(DrawView v,float x,float y,boolean down){view=v;this.x=x;this.y=y;this.down=down;}
 }

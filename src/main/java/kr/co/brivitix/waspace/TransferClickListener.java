@@ -8,7 +8,7 @@ import android.view.View;
  * Handles member search, verification number request and transfer submit for TransferFragment.
  */
 final class TransferClickListener implements View.OnClickListener {
-	private final TransferFragment	owner;
+	final TransferFragment	owner;
 	
 	TransferClickListener(TransferFragment aOwner) { this.owner = aOwner; }
 	

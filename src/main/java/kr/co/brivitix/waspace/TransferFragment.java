@@ -60,7 +60,7 @@ public final class TransferFragment extends Fragment {
 		if (amountStr.substring(amountStr.indexOf(".") + 1).length() > 8) {
 			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
 			alertBuilder.setMessage("신청금액오류");
-			alertBuilder.setNegativeButton("닫기", new AmountFormatErrorListener(this));
+			alertBuilder.setNegativeButton("닫기", new BtcResetAmountAlertListener(this));
 			alertBuilder.show();
 		} else {
 			// Commas are removed before parsing, so "1,000.5" is read as 1000.5. Empty text counts
@@ -69,7 +69,7 @@ public final class TransferFragment extends Fragment {
 			if (amount > 0d && this.balance < amount) {
 				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
 				alertBuilder.setMessage("잔액이 부족합니다.");
-				alertBuilder.setNegativeButton("닫기", new AmountOverBalanceListener(this));
+				alertBuilder.setNegativeButton("닫기", new BtcResetAmountListener(this));
 				alertBuilder.show();
 			}
 		}

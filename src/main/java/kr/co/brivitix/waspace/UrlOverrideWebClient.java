@@ -9,8 +9,17 @@ public final class UrlOverrideWebClient extends WebViewClient {
 		
 	final BoardViewFragment fragment;
 	
+	final BoardRegWebView regView;
+	
 	public UrlOverrideWebClient(BoardViewFragment fragment) {
 		this.fragment = fragment;
+		this.regView = null;
+	}
+	
+	// 글쓰기/수정 화면(BoardRegWebView)의 에디터 페이지도 같은 WebView 안에서 링크를 연다
+	public UrlOverrideWebClient(BoardRegWebView regView) {
+		this.fragment = null;
+		this.regView = regView;
 	}
 	
 	@Override

@@ -46,7 +46,7 @@ final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
                     owner.owner.fragment.getParentFragment().getFragmentManager().popBackStack();
                     Bundle args = new Bundle();
                     args.putInt("tabIndex", 1);
-                    owner.owner.fragment.activity.changeFragment(24, args);
+                    owner.owner.fragment.activity.showFragmentWithArgs(24, args);
                 } else {
                     Toast.makeText(owner.owner.fragment.activity, "출금신청실패\n" + resMsg, Toast.LENGTH_SHORT).show();
                 }

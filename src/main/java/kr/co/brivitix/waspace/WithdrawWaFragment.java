@@ -65,6 +65,37 @@ public final class WithdrawWaFragment extends Fragment {
 		return rootView;
 	}
 	
+	void requestVerifyNo() {
+		new RequestVerifyNoTask(this).execute(null, null, null);
+	}
+	
+	// 신청금액 입력란을 벗어날 때: 소수점 이하 8자리 초과, 최저금액 이하, 잔액 초과 시 경고
+	void onFocusLost(String result) {
+		if (result.substring(result.indexOf(".") + 1).length() > 8) {
+			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+			dialog.setMessage("신청금액오류");
+			dialog.setNegativeButton("닫기", new ResetAmountsCloseListener(this));
+			dialog.show();
+		} else {
+			double withdrawAmount = Double.valueOf(result.equals("") ? "0" : result.replace(",", ""));
+			if (withdrawAmount > 0) {
+				if (withdrawAmount <= minAmount) {
+					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+					dialog.setMessage("신청금액이 너무 적습니다.");
+					dialog.setNegativeButton("닫기", new ResetAmountsOkListener(this));
+					dialog.show();
+				} else if (balance < withdrawAmount) {
+					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
+					dialog.setMessage("잔액이 부족합니다.");
+					dialog.setNegativeButton("닫기", new ResetAmountsRetryListener(this));
+					dialog.show();
+				} else {
+					payAmountView.setText(decimalFormat.format(withdrawAmount - minAmount));
+				}
+			}
+		}
+	}
+	
 	void warnAddressMissing() {
 		if(addressLoaded && registeredAddress.equals("")) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
-import kr.co.brivitix.waspace.UriUtil;
+import kr.co.brivitix.waspace.DocumentUtil;
 
 public final class FileResolver {
 
@@ -27,7 +27,7 @@ public final class FileResolver {
         // A colon marks a document URI. The part after the colon is used as an image _ID in
         // external MediaStore images.
         if (uri.getPath().contains(":")) {
-            final String id = UriUtil.getDocumentId(uri).split(":")[1];
+            final String id = DocumentUtil.getDocumentId(uri).split(":")[1];
             final String[] column = { MediaStore.Images.Media.DATA };
             final String sel = MediaStore.Images.Media._ID + "=?";
             cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, column, sel, new String[]{ id }, null);
