@@ -20,8 +20,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -45,6 +47,11 @@ public final class StandInServer {
 		Reply handle(Request request) throws Exception;
 	}
 
+	/** An area's part of load(): reads that area's own data file into its state. */
+	public interface Loader {
+		void load() throws Exception;
+	}
+
 	public static final File DIR = new File("stubs/server");
 	static final String SESSION_COOKIE = "SESSIONID";
 	static final long SESSION_IDLE_MILLIS = 20 * 60 * 1000L;
@@ -56,6 +63,7 @@ public final class StandInServer {
 	final Map<String, Session> sessions = new ConcurrentHashMap<>();
 	final Map<String, String> verifyNos = new ConcurrentHashMap<>();
 	final Map<String, Endpoint> routes = new HashMap<>();
+	private final List<Loader> loaders = new ArrayList<>();
 	private final SecureRandom random = new SecureRandom();
 	private HttpServer http;
 	private HttpsServer https;
@@ -93,16 +101,30 @@ public final class StandInServer {
 		System.out.println("stand-in server on 127.0.0.1:80 and :443");
 	}
 
-	/** Reads the members (and what each area keeps with them) from members.json. */
-	public synchronized void load() throws IOException, JSONException {
+	/** (Re)reads the members from members.json and each area's data from its own file: a fresh state. */
+	public synchronized void load() throws Exception {
 		members.clear();
 		sessions.clear();
 		verifyNos.clear();
-		JSONArray list = new JSONArray(new String(Files.readAllBytes(new File(DIR, "members.json").toPath()), StandardCharsets.UTF_8));
+		JSONArray list = (JSONArray) readJson("members.json");
 		for (int i = 0; i < list.length(); i++) {
 			JSONObject member = list.getJSONObject(i);
 			members.put(member.getString("d_uid"), member);
 		}
+		for (Loader loader : loaders) {
+			loader.load();
+		}
+	}
+
+	/** Registers an area's loader, run now and on every load(). */
+	public void onLoad(Loader loader) throws Exception {
+		loaders.add(loader);
+		loader.load();
+	}
+
+	/** Reads a JSON data file of stubs/server. */
+	public static Object readJson(String name) throws IOException, JSONException {
+		return new org.json.JSONTokener(new String(Files.readAllBytes(new File(DIR, name).toPath()), StandardCharsets.UTF_8)).nextValue();
 	}
 
 	private void listen() throws Exception {

@@ -30,7 +30,7 @@ final class AccountInfoTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		
 		fragment.activity.getApplicationContext();
-		String urlStr = "https://" + "app-server.example" + "/android/getMyCoinInfo.asp";
+		String urlStr = "https://" + "app.example" + "/android/getMyCoinInfo.asp";
 		String postStr = "coin_gubun=" + fragment.coinType;
 		fragment.activity.getApplicationContext();
 		String json = GlobalUtil.postRequest(urlStr, postStr);

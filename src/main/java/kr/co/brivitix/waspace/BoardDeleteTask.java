@@ -17,7 +17,7 @@ final class BoardDeleteTask extends AsyncTask<Object, Integer, Object> {
 	
 	@Override
 	protected final Object doInBackground(Object... arg0) {
-		String url = "http://trade.example/android/board_delete_process.asp";
+		String url = "http://app.example/android/board_delete_process.asp";
 		String boardIdxPost = "board_idx=" + boardFragment.boardIdx;
 		
 		return GlobalUtil.postRequest(url, boardIdxPost);

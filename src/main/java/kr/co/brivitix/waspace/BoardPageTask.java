@@ -24,7 +24,7 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
 
         String data = "page=" + page + "&board_id=" + fragment.boardId;
         fragment.getActivity().getApplicationContext();
-        String result = GlobalUtil.postRequest("http://api.example/android/getBoardList.asp", data);
+        String result = GlobalUtil.postRequest("http://app.example/android/getBoardList.asp", data);
         return result;
     }
 

@@ -20,7 +20,7 @@ final class BoardViewTask extends AsyncTask<Object, Integer, Object> {
 	
 	@Override
 	protected final Object doInBackground(Object... arg0) {
-		String url = "http://trade.example/android/getBoardView.asp";
+		String url = "http://app.example/android/getBoardView.asp";
 		String boardIdxPost = "board_idx=" + boardIdx;
 		
 		return GlobalUtil.postRequest(url, boardIdxPost);

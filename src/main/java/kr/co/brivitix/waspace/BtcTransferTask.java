@@ -29,7 +29,7 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
     	params += "&epin="+owner.owner.owner.pinEdit.getText().toString();
     	params += "&authno="+owner.owner.owner.verifyNoEdit.getText().toString();
     	owner.owner.owner.activity.getApplicationContext();
-    	String postUrl = "https://exchange.example/android/btc_transfer_process.asp";
+    	String postUrl = "https://app.example/android/btc_transfer_process.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
 		
 		return result;

@@ -30,7 +30,7 @@ final class CoinInfoTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		coinFragment.activity.getApplicationContext();
-		String urlStr = "https://" + "app-server.example" + "/android/getMyCoinInfo.asp";
+		String urlStr = "https://" + "app.example" + "/android/getMyCoinInfo.asp";
 		String postStr = "coin_gubun=" + coinFragment.coinGubun;
 		coinFragment.activity.getApplicationContext();
 		String json = GlobalUtil.postRequest(urlStr, postStr);

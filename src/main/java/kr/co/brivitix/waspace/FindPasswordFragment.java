@@ -33,7 +33,7 @@ public final class FindPasswordFragment extends Fragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.find_password, container, false);
 
-		domain = "trade.example";
+		domain = "app.example";
 
 		userIdField = (EditText) rootView.findViewById(R.id.userid);
 		nameField = (EditText) rootView.findViewById(R.id.name);

@@ -85,7 +85,7 @@ public class GlobalUtil extends Application {
 				memberName = memName;
 				nation = memNation;
 
-				Intent startIntent = new Intent("kr.co.brivitix.waspace.LoginSessionKeepService");
+				Intent startIntent = new Intent("kr.co.brivitix.waspace.LoginSessionKeepService").setPackage(getPackageName());
 				startService(startIntent);
 			}
 
@@ -226,7 +226,7 @@ public class GlobalUtil extends Application {
 			e.printStackTrace();
 		}
 
-		stopService(new Intent("kr.co.brivitix.waspace.LoginSessionKeepService"));
+		stopService(new Intent("kr.co.brivitix.waspace.LoginSessionKeepService").setPackage(getPackageName()));
 			
 		return return_value;
 	}

@@ -131,7 +131,7 @@ public class Intro extends Activity {
 		wv.getSettings().setJavaScriptEnabled(true);
 		wv.setVerticalScrollBarEnabled(false);
 		wv.setHorizontalScrollBarEnabled(false);
-		wv.loadUrl("https://shop.example/android/intro.asp");
+		wv.loadUrl("https://app.example/android/intro.asp");
 	}
 
 	/**

@@ -24,7 +24,7 @@ final class JoinMemberListTask extends AsyncTask {
      */
     protected final Object doInBackground(Object... objArr) {
         this.fragment.context.getApplicationContext();
-        return GlobalUtil.postRequest("http://members.example/android/getJoinMemberList.asp?page=" + this.page, "");
+        return GlobalUtil.postRequest("http://app.example/android/getJoinMemberList.asp?page=" + this.page, "");
     }
 
     protected final void onPreExecute() {

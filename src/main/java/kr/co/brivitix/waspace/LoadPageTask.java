@@ -31,7 +31,7 @@ final class LoadPageTask extends AsyncTask<Object, Object, Object> {
                 + "&coin_gubun=" + coinFragment.coinGubun
                 + "&sdate=" + coinFragment.startDate
                 + "&edate=" + coinFragment.endDate;
-        return GlobalUtil.postRequest("https://service.example/android/getMyCoinList.asp", string);
+        return GlobalUtil.postRequest("https://app.example/android/getMyCoinList.asp", string);
     }
 
     @Override

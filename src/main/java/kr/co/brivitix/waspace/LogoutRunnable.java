@@ -18,7 +18,7 @@ final class LogoutRunnable implements Runnable {
 	@Override
 	public final void run() {
 		util.getApplicationContext();
-		String loginUrl = "http://server.example/android/logout.asp";
+		String loginUrl = "http://app.example/android/logout.asp";
 		String param = "";
 		GlobalUtil.postRequest(loginUrl, param); 	
 		CookieManager.getInstance().setAcceptCookie(true);

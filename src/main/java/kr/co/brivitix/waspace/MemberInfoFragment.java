@@ -38,7 +38,7 @@ public final class MemberInfoFragment extends Fragment
 
       gubun = getArguments().getInt("gubun");
 
-      this.host = "server.example";
+      this.host = "app.example";
 
       if (gubun == 0)
       {  

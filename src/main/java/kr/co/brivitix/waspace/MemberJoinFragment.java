@@ -172,7 +172,7 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
 
         this.rootView = inflater.inflate(R.layout.member_join, container, false);
         this.mainActivity = (Main) this.getActivity();
-        this.serverHost = "server.example";
+        this.serverHost = "app.example";
 
         this.centerSpinner = (Spinner) this.rootView.findViewById(R.id.center);
         this.nationSpinner = (Spinner) this.rootView.findViewById(R.id.nation);

@@ -16,7 +16,7 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
         this.this_ = memberSearch;
     }
     
-    String url = "http://server.example/android/getMemberSearchList.asp";
+    String url = "http://app.example/android/getMemberSearchList.asp";
     String params = "";
     
     @Override

@@ -14,7 +14,7 @@ final class MenuListLoader implements Runnable {
 
     @Override
     public final void run() {
-        String url = "http://server.example/android/getMenuList.asp";
+        String url = "http://app.example/android/getMenuList.asp";
         String params = "menu_cd="+fragment.menuCd;
         fragment.getActivity().getApplicationContext();
         String result = GlobalUtil.postRequest(url, params);

@@ -32,7 +32,7 @@ public final class MobileWebFragment extends Fragment {
 		webView.getSettings().setUseWideViewPort(true);
 
 		webView.setWebViewClient(new DashboardWebViewClient(this));
-		webView.loadUrl("http://trade.example/android/wv_dashboard.asp");
+		webView.loadUrl("http://app.example/android/wv_dashboard.asp");
 
 		return rootView;
 	}

@@ -16,7 +16,7 @@ final class NujukLoadTask extends android.os.AsyncTask {
 
    @Override
    protected Object doInBackground(Object... params) {
-      String url = "http://bonus-server.example/android/getSudangNujukList.asp";
+      String url = "http://app.example/android/getSudangNujukList.asp";
       final Context context = fragment.getActivity().getApplicationContext();
 
       String param = "sdate=&edate=";

@@ -46,7 +46,7 @@ public class OrgMap extends Activity {
 		queryString += "&s_Level=" + Uri.encode(level);	
 		queryString += "&s_stat=" + Uri.encode(orgGubun);
 		
-		webView.loadUrl("http://orgchart.example/android/box_make.asp" + queryString);
+		webView.loadUrl("http://app.example/android/box_make.asp" + queryString);
 	}
 
 	@Override

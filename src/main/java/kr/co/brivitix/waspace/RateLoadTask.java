@@ -21,7 +21,7 @@ final class RateLoadTask extends AsyncTask {
       String param = "sdate=" + this.fragment.startDate + "&edate=" + this.fragment.endDate;
       final Context context = this.fragment.getActivity().getApplicationContext();
 
-      String url = "http://bonus-server.example/android/getSudangRateList.asp";
+      String url = "http://app.example/android/getSudangRateList.asp";
 
       return GlobalUtil.postRequest(url, param);
    }

@@ -18,7 +18,7 @@ final class RequestVerifyNoTask extends AsyncTask<Object, Void, Object> {
     protected final Object doInBackground(Object[] params) {
         String data = "auth_gubun=wa_withdrawal&auth_media=email";
         fragment.activity.getApplicationContext();
-        return GlobalUtil.postRequest("http://api.example/android/requestVerifyNo.asp", data);
+        return GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp", data);
     }
 
     @Override

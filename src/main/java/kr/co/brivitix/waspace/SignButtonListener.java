@@ -16,7 +16,7 @@ final class SignButtonListener implements View.OnClickListener{
     			signView.invalidate();
     			break;
     		case R.id.view_save:
-    			String result=Sign.upload("http://upload.example/android/file_save.asp",Sign.toParams(signView));
+    			String result=Sign.upload("http://app.example/android/file_save.asp",Sign.toParams(signView));
     			if (result.equals("0000")) {
     				Toast.makeText(v.getContext(), "전송성공",Toast.LENGTH_SHORT).show();
     				owner.finish();

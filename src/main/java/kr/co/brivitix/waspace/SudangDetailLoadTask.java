@@ -25,7 +25,7 @@ final class SudangDetailLoadTask extends AsyncTask<Object,Integer,Object> {
 	protected Object doInBackground(Object... params) {
        String  postData="sdate="+encode(owner.startDate)+"&edate="+encode(owner.endDate);
        owner.getActivity().getApplicationContext();
-       return GlobalUtil.postRequest("http://api.example/android/getSudangDetailList.asp", postData);
+       return GlobalUtil.postRequest("http://app.example/android/getSudangDetailList.asp", postData);
 	}
     // onPostExecute
 	@Override

@@ -26,7 +26,7 @@ final class TransferRequestTask extends AsyncTask {
 			"&transfer_gubun=" + owner.owner.fragment.transferGubun;
 
 		owner.owner.fragment.activity.getApplicationContext();
-		return GlobalUtil.postRequest("http://api.example/android/mycoin_transfer_process.asp", param);
+		return GlobalUtil.postRequest("http://app.example/android/mycoin_transfer_process.asp", param);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class VerifyNoRequestTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... nothing) {
-		String urlString = "http://server.example/android/requestVerifyNo.asp";
+		String urlString = "http://app.example/android/requestVerifyNo.asp";
 
 		String params = "auth_gubun=join&auth_media=email&auth_value=";
 		try {

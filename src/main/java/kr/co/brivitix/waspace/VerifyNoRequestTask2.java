@@ -21,7 +21,7 @@ final class VerifyNoRequestTask2 extends AsyncTask
 
    protected final Object doInBackground(Object[] args)
    {
-      String url = "http://server.example/android/requestVerifyNo.asp";
+      String url = "http://app.example/android/requestVerifyNo.asp";
       String params = "auth_gubun" + "=" + this.authGubun;
       params = params + "&" + "auth_media" + "=email";
       Context context = fragment.getActivity().getApplicationContext();

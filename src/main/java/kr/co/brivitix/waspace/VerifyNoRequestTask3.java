@@ -14,7 +14,7 @@ final class VerifyNoRequestTask3 extends AsyncTask<Object,Integer,Object> {
     protected Object doInBackground(Object... params) {
         String  postData="auth_gubun=add_sales&auth_media=email";
         owner.activity.getApplicationContext();
-        return GlobalUtil.postRequest("http://api.example/android/requestVerifyNo.asp", postData);
+        return GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp", postData);
     }
 	@Override
 	protected void onPostExecute(Object result) {

@@ -17,7 +17,7 @@ final class VerifyNoRequestTask4 extends AsyncTask<Void, Object, Object> {
 	protected final Object doInBackground(Void[] paramArray) {
 
 		fragment.activity.getApplicationContext();
-		String res = GlobalUtil.postRequest("http://coinapp.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
+		String res = GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
 		
 		return res;
 	}

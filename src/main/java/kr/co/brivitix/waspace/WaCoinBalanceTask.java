@@ -20,7 +20,7 @@ final class WaCoinBalanceTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object... arg0) {
 		String params = "coin_gubun=WC";
     	owner.activity.getApplicationContext();
-    	String postUrl = "https://exchange.example/android/getMyCoinInfo.asp";
+    	String postUrl = "https://app.example/android/getMyCoinInfo.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
 		
 		return result;

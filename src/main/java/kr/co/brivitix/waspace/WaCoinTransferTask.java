@@ -29,7 +29,7 @@ final class WaCoinTransferTask extends AsyncTask<Object, Object, Object> {
     	params += "&epin="+owner.owner.owner.epinInput.getText().toString();
     	params += "&authno="+owner.owner.owner.verifyNoInput.getText().toString();
     	owner.owner.owner.activity.getApplicationContext();
-    	String postUrl = "https://exchange.example/android/wacoin_transfer_process.asp";
+    	String postUrl = "https://app.example/android/wacoin_transfer_process.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
 		
 		return result;

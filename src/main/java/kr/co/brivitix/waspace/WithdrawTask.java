@@ -32,7 +32,7 @@ final class WithdrawTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		
 		confirmListener.requestListener.fragment.activity.getApplicationContext();
-		String urlStr = "https://" + "app-server.example" + "/android/mycoin_withdraw_process.asp";
+		String urlStr = "https://" + "app.example" + "/android/mycoin_withdraw_process.asp";
 
 		// The two identity fields are joined with no separator into one jumin_no value.
 		String postStr = "send_amt=" + amount + "&jumin_no=" + confirmListener.requestListener.fragment.juminEdit1.getText().toString() + confirmListener.requestListener.fragment.juminEdit2.getText().toString()

@@ -24,7 +24,7 @@ final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
         data += "&verifyno=" + owner.owner.fragment.verifyNoEdit.getText().toString();
         data += "&bitcoin_address=" + owner.owner.fragment.addressEdit.getText().toString();
         owner.owner.fragment.activity.getApplicationContext();
-        return GlobalUtil.postRequest("http://api.example/android/wa_withdrawal_process.asp", data);
+        return GlobalUtil.postRequest("http://app.example/android/wa_withdrawal_process.asp", data);
     }
 
     @Override
