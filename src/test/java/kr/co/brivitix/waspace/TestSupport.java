@@ -73,6 +73,13 @@ final class TestSupport {
 		return Robolectric.buildActivity(Main.class, intent).setup();
 	}
 
+	/** Main at position 0 as the app reaches it: Intro downloads the banners into files/main_img, then opens Main. */
+	static Main startHome() {
+		Intro intro = Robolectric.buildActivity(Intro.class).setup().get();
+		intro.clearCacheAndDownload();
+		return Robolectric.buildActivity(Main.class, nextStarted(intro)).setup().get();
+	}
+
 	/** Waits for the activity to start another one and returns that intent. */
 	static Intent nextStarted(Activity activity) {
 		Intent[] next = new Intent[1];
