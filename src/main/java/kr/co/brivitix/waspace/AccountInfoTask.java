@@ -63,8 +63,8 @@ final class AccountInfoTask extends AsyncTask {
 						+ json.getString("b_idno") + " / " + json.getString("b_owner"));
 				// Balance is stored before the amount is reset to "0". That reset fires the text
 				// watcher, which then computes the remaining balance from the new value.
-				fragment.balance = Long.valueOf(json.getString("balance")
-						.replace(",", ""));
+				fragment.balance = Double.valueOf(json.getString("balance")
+						.replace(",", "")).longValue();
 
 				fragment.amountEdit.setText("0");
 				fragment.juminEdit1.setText("");

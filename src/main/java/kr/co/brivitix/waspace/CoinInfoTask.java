@@ -58,8 +58,8 @@ final class CoinInfoTask extends AsyncTask {
 				// 잔액
 				coinFragment.balanceView.setText(json.getString("balance"));
 				// Commas are stripped before parsing, so "1,250,000" is stored as 1250000.
-				coinFragment.balance = Long.valueOf(json.getString("balance")
-						.replace(",", ""));
+				coinFragment.balance = Double.valueOf(json.getString("balance")
+						.replace(",", "")).longValue();
 
 				coinFragment.payAmountInput.setText("0");
 				coinFragment.transferInfoInput.setText("");
