@@ -97,8 +97,8 @@ final class CoinApi {
 	}
 
 	/**
-	 * The balance as its screens read it: DFB and COUPON only by the point screens (a whole number with commas, read
-	 * with Long.valueOf), WC only by the coin screens (getDouble), CW by both (a plain number).
+	 * The balance as its screens read it: DFB and COUPON only by the point screens (with commas, which they remove),
+	 * WC only by the coin screens (getDouble, no commas), CW by both (a plain number, which both read).
 	 */
 	private static String shown(String coin, BigDecimal balance) {
 		return coin.equals("DFB") || coin.equals("COUPON") ? new DecimalFormat("#,##0.########").format(balance) : balance.toPlainString();
