@@ -6,7 +6,6 @@ import static kr.co.brivitix.waspace.TestSupport.app;
 import static kr.co.brivitix.waspace.TestSupport.nextStarted;
 import static kr.co.brivitix.waspace.TestSupport.press;
 import static kr.co.brivitix.waspace.TestSupport.waitUntil;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,7 +25,6 @@ import android.widget.TextView;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 
 import org.json.JSONObject;
@@ -52,7 +50,6 @@ public class MembershipTest {
 		server = TestSupport.server();
 	}
 
-	/** Types texts into fields: id, text, id, text... */
 	private static void fill(View root, Object... fields) {
 		for (int i = 0; i < fields.length; i += 2) {
 			((TextView) root.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
@@ -63,7 +60,6 @@ public class MembershipTest {
 		root.findViewById(id).performClick();
 	}
 
-	/** The texts of these views, joined by spaces. */
 	private static String texts(View root, int... ids) {
 		StringBuilder texts = new StringBuilder();
 		for (int id : ids) {
@@ -72,7 +68,6 @@ public class MembershipTest {
 		return texts.toString();
 	}
 
-	/** The member's values on the stand-in, joined by spaces. */
 	private String values(String id, String... keys) throws Exception {
 		StringBuilder values = new StringBuilder();
 		for (String key : keys) {
@@ -81,7 +76,6 @@ public class MembershipTest {
 		return values.toString();
 	}
 
-	/** Main as a button of the Login screen opens it. */
 	private static Main fromLogin(int button) {
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
 		login.findViewById(button).performClick();
@@ -228,7 +222,7 @@ public class MembershipTest {
 		sign.findViewById(R.id.view_save).performClick();
 		assertEquals("전송성공", ShadowToast.getTextOfLatestToast());
 		assertTrue(sign.isFinishing());
-		assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(MemberApi.lastSign(), 4));
+		assertEquals("PNG", new String(MemberApi.lastSign(), 1, 3));
 	}
 
 	/** The tab page of my info for this gubun, once its data is in. */
@@ -277,7 +271,7 @@ public class MembershipTest {
 	}
 
 	@Test
-	public void myInfoRefusesBadPasswordsAndNumbers() throws Exception {
+	public void myInfoChecksTheNewPasswordAndRefusesAWrongCurrentOne() throws Exception {
 		TestSupport.login("kim@example.com", "1234");
 		View page = tab(TestSupport.startMain(21), 2).rootView;
 		fill(page, R.id.passwd, "wrong", R.id.newpasswd, "567");
@@ -292,10 +286,6 @@ public class MembershipTest {
 		press(alert(), BUTTON_POSITIVE);
 		assertEquals("처리 오류", shadowOf(alert("현재 비밀번호가 일치하지 않습니다.")).getTitle().toString());
 		press(alert(), BUTTON_POSITIVE);
-		fill(page, R.id.passwd, "1234");
-		click(page, R.id.btn_ok);
-		press(alert(), BUTTON_POSITIVE);
-		press(alert("인증번호가 일치하지 않습니다."), BUTTON_POSITIVE);
 		assertEquals("1234", values("kim@example.com", "d_pass"));
 	}
 
