@@ -277,7 +277,7 @@ public final class StandInServer {
 			byte[] body = readAll(exchange.getRequestBody());
 			String type = exchange.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/form-data")) {
-				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+				parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replaceAll(";.*", "").replace("\"", ""));
 			} else {
 				parseForm(new String(body, StandardCharsets.UTF_8));
 			}

@@ -109,6 +109,7 @@ public final class BoardListFragment extends Fragment {
 		//첫번째 페이지부터 새로 고침
 		if(refreshOnResume) {
 			currentPage = 1;
+			loading = false;
 			this.loadPage(currentPage);
 			refreshOnResume = false;
 		}
