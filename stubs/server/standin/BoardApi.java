@@ -28,6 +28,7 @@ public final class BoardApi {
 	private static final List<JSONObject> posts = new ArrayList<>();
 	private static final Map<String, byte[]> images = new HashMap<>();
 	private static final Map<String, String> realNames = new HashMap<>();
+	private static int nextIdx;
 
 	private BoardApi() {
 	}
@@ -35,11 +36,13 @@ public final class BoardApi {
 	static void register(StandInServer server) throws Exception {
 		server.onLoad(() -> {
 			posts.clear();
+			nextIdx = 1;
 			images.clear();
 			realNames.clear();
 			JSONArray seed = (JSONArray) StandInServer.readJson("board.json");
 			for (int i = 0; i < seed.length(); i++) {
 				posts.add(seed.getJSONObject(i).put("images", new JSONArray()));
+				nextIdx = Math.max(nextIdx, seed.getJSONObject(i).getInt("board_idx") + 1);
 			}
 		});
 		server.route("/android/getBoardList.asp", BoardApi::list);
@@ -240,8 +243,7 @@ public final class BoardApi {
 			return Reply.json(StandInServer.resultArray("9001", refused));
 		}
 		if (!modify) {
-			int last = posts.isEmpty() ? 0 : posts.get(posts.size() - 1).getInt("board_idx");
-			post = new JSONObject().put("board_idx", last + 1).put("board_id", request.param("board_id"))
+			post = new JSONObject().put("board_idx", nextIdx++).put("board_id", request.param("board_id"))
 					.put("member_id", member.getString("d_uid")).put("hit", 0)
 					.put("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
 					.put("readers", new JSONArray().put(member.getString("d_uid")));

@@ -6,6 +6,7 @@ import static kr.co.brivitix.waspace.TestSupport.nextStarted;
 import static kr.co.brivitix.waspace.TestSupport.press;
 import static kr.co.brivitix.waspace.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,15 +16,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,18 +43,18 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BoardApi;
-import standin.StandInServer;
 
 /** The board: list pages, view a post, write and modify in the web editor, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 
-	private StandInServer server;
+	private static final String SAVE = "http://app.example/android/board_save_process.asp";
 
 	@Before
 	public void setUp() throws Exception {
-		server = TestSupport.server();
+		TestSupport.server();
 		TestSupport.login("kim@example.com", "1234");
+		// as a device is once the member has tapped through to the board: no row is selected, the list starts at the top
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
 	}
 
@@ -120,7 +125,7 @@ public class BoardTest {
 		assertNotNull(badge(row));
 
 		notice.listView.performItemClick(row, 1, 1);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idle();
 		BoardViewFragment view = (BoardViewFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_mainContainer);
 		waitUntil("the post", () -> view.hitText != null && view.hitText.length() > 0);
 
@@ -136,8 +141,8 @@ public class BoardTest {
 
 	private static File picture(String name) throws Exception {
 		File file = new File(app().getCacheDir(), name);
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-			android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		return file;
 	}
@@ -156,6 +161,35 @@ public class BoardTest {
 		return out.toString();
 	}
 
+	private static BoardRegWebView insertEditor() {
+		Intent intent = new Intent(app(), BoardRegWebView.class).putExtra("board_id", "FREE").putExtra("mode", "insert");
+		return Robolectric.buildActivity(BoardRegWebView.class, intent).setup().get();
+	}
+
+	/** The page's "사진 추가": the bridge opens the picker, which gives back this file. */
+	private static void addMedia(BoardRegWebView editor, File file) {
+		bridge(editor).callAndroidAddMedia("http://app.example/android/board_image.asp?file=", "board_1.jpg");
+		waitUntil("the picker", () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+		IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+		assertEquals(1, pick.requestCode);
+		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+	}
+
+	private static AndroidBridge bridge(BoardRegWebView editor) {
+		return (AndroidBridge) shadowOf(editor.webView).getJavascriptInterface("android");
+	}
+
+	/** The page's "저장": callProgress, its POST to the save endpoint (with the WebView's cookies), then callAndroid with the code. */
+	private static JSONObject save(BoardRegWebView editor, String form) throws Exception {
+		bridge(editor).callProgress("save");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("저장중...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getTitle());
+		JSONObject reply = new JSONArray(GlobalUtil.postRequest(SAVE, form)).getJSONObject(0);
+		bridge(editor).callAndroid(reply.getString("rescode"));
+		shadowOf(Looper.getMainLooper()).idle();
+		return reply;
+	}
+
 	@Test
 	public void writeWithAnImageSavesThePostAndTheListReloads() throws Exception {
 		ActivityController<Main> controller = TestSupport.mainController(5);
@@ -163,28 +197,16 @@ public class BoardTest {
 		notice.listView.setSelection(10);
 		list(controller.get(), "NOTICE", 12);
 
-		Intent intent = new Intent(app(), BoardRegWebView.class).putExtra("board_id", "FREE").putExtra("mode", "insert");
-		BoardRegWebView editor = Robolectric.buildActivity(BoardRegWebView.class, intent).setup().get();
+		BoardRegWebView editor = insertEditor();
 		assertEquals("http://app.example/android/board_write.asp?board_id=FREE", shadowOf(editor.webView).getLastLoadedUrl());
-		AndroidBridge bridge = (AndroidBridge) shadowOf(editor.webView).getJavascriptInterface("android");
 
-		bridge.callAndroidAddMedia("http://app.example/android/board_image.asp?file=", "board_1.jpg");
-		waitUntil("the picker", () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
-		IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
-		assertEquals(1, pick.requestCode);
-		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("beach.png"))));
+		addMedia(editor, picture("beach.png"));
 		waitUntil("previewPic", () -> shadowOf(editor.webView).getLastLoadedUrl().startsWith("javascript:previewPic("));
 		String image = "http://app.example/android/board_image.asp?file=free_1.png";
 		assertEquals("javascript:previewPic('" + image + "','" + image + "','beach.png')",
 				unescaped(shadowOf(editor.webView).getLastLoadedUrl()));
-
-		bridge.callProgress("save");
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		assertEquals("저장중...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getTitle());
-		String reply = GlobalUtil.postRequest("http://app.example/android/board_save_process.asp", "mode=insert&board_id=FREE&board_idx=&title="
-				+ URLEncoder.encode("바다 사진", "UTF-8") + "&content=" + URLEncoder.encode("여름입니다.", "UTF-8") + "&images=" + URLEncoder.encode(image, "UTF-8"));
-		bridge.callAndroid(new JSONArray(reply).getJSONObject(0).getString("rescode"));
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		save(editor, "mode=insert&board_id=FREE&board_idx=&title=" + URLEncoder.encode("바다 사진", "UTF-8")
+				+ "&content=" + URLEncoder.encode("여름입니다.", "UTF-8") + "&images=" + URLEncoder.encode(image, "UTF-8"));
 
 		assertEquals("저장되었습니다.", ShadowToast.getTextOfLatestToast());
 		assertTrue(editor.isFinishing());
@@ -196,6 +218,22 @@ public class BoardTest {
 		Object before = notice.boardItems.get(0);
 		controller.pause().resume();
 		waitUntil("page 1 anew, then page 2", () -> notice.boardItems.get(0) != before && notice.boardItems.size() == 12 && !notice.hasMore);
+	}
+
+	@Test
+	public void aFileThatIsNoImageAndARefusedSaveLeaveTheEditorOpen() throws Exception {
+		BoardRegWebView editor = insertEditor();
+		File memo = new File(app().getCacheDir(), "memo.txt");
+		Files.write(memo.toPath(), "메모".getBytes("UTF-8"));
+
+		addMedia(editor, memo);
+		waitUntil("the toast", () -> "이미지 업로드 오류!".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject reply = save(editor, "mode=insert&board_id=FREE&board_idx=&title=%20&content=x&images=");
+
+		assertEquals("제목을 입력해 주세요.", reply.getString("resmsg"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(editor.isFinishing());
+		assertNull(BoardApi.post(16));
 	}
 
 	@Test
