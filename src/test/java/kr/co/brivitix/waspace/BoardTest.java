@@ -53,6 +53,7 @@ public class BoardTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.server();
+		BoardListFragment.refreshOnResume = false;
 		TestSupport.login("kim@example.com", "1234");
 		// as a device is once the member has tapped through to the board: no row is selected, the list starts at the top
 		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
