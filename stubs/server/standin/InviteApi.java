@@ -35,6 +35,7 @@ final class InviteApi {
 		server.route("/android/invite_message_process.asp", api::saveMessage);
 		server.route("/android/invite_file_upload_process.asp", api::upload);
 		server.route("/android/invite_file_delete_process.asp", api::delete);
+		server.route("/upfiles/", request -> api.serve(request.path.substring("/upfiles/".length())));
 	}
 
 	private void load() throws Exception {
@@ -47,7 +48,6 @@ final class InviteApi {
 
 	private void store(String name, byte[] bytes) {
 		files.put(name, bytes);
-		server.route("/upfiles/" + name, request -> serve(name));
 	}
 
 	private Reply serve(String name) {

@@ -146,7 +146,7 @@ public final class StandInServer {
 		}
 	}
 
-	/** Adds an endpoint for a path on any of the app's hosts, or for "host/path" on one host. */
+	/** Adds an endpoint for a path on any of the app's hosts, for "host/path" on one host, or for every file of a folder ("/folder/"). */
 	public void route(String path, Endpoint endpoint) {
 		routes.put(path, endpoint);
 	}
@@ -158,6 +158,9 @@ public final class StandInServer {
 			Endpoint endpoint = routes.get(request.host + request.path);
 			if (endpoint == null) {
 				endpoint = routes.get(request.path);
+			}
+			if (endpoint == null) {
+				endpoint = routes.get(request.path.substring(0, request.path.lastIndexOf('/') + 1));
 			}
 			reply = endpoint == null ? Reply.notFound() : endpoint.handle(request);
 		} catch (Exception e) {
