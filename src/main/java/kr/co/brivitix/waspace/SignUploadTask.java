@@ -1,7 +1,6 @@
 package kr.co.brivitix.waspace;
 
 import android.os.AsyncTask;
-import android.webkit.CookieManager;
 
 import java.io.IOException;
 
@@ -28,12 +27,6 @@ final class SignUploadTask extends AsyncTask {
 
         try {
             HttpPost httpPost = new HttpPost(url);
-
-            String cookie = CookieManager.getInstance().getCookie(url);
-            if (cookie != null) {
-                httpPost.setHeader("Cookie", cookie);
-            }
-
             httpPost.setEntity(params);
 
             HttpResponse response = httpClient.execute(httpPost);
