@@ -7,6 +7,7 @@ import android.view.View;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -14,6 +15,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
 final class AddressSearchTask extends AsyncTask {
 
 	private final int page;
+	private final ArrayList rows = new ArrayList();
   final AddressMain activity;
 
 	AddressSearchTask(AddressMain addressMain, int page) {
@@ -86,7 +88,7 @@ final class AddressSearchTask extends AsyncTask {
 					tag = parser.getName();
 
 					if (tag.equalsIgnoreCase("juso") && activity.selectedItem != null)
-						activity.addressList.add(activity.selectedItem);
+						rows.add(activity.selectedItem);
 					break;
 				}
 
@@ -109,6 +111,7 @@ final class AddressSearchTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
+		activity.addressList.addAll(rows);
 			
 		int count = activity.addressList.size();
 		
