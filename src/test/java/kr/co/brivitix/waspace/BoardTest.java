@@ -18,6 +18,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -29,6 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,6 +120,30 @@ public class BoardTest {
 		BoardListFragment event = list(main, "EVENT", 0);
 		assertEquals(View.VISIBLE, event.rootView.findViewById(R.id.no_data).getVisibility());
 		assertEquals(View.GONE, event.listView.getVisibility());
+	}
+
+	@Test
+	public void leavingTheBoardWhileItsPagesLoadLetsTheirTasksFinish() {
+		CountDownLatch busy = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				busy.await();
+			} catch (InterruptedException e) {
+			}
+		});
+		ActivityController<Main> controller = TestSupport.mainController(5);
+		List<BoardListFragment> lists = new ArrayList<>();
+		waitUntil("the lists", () -> {
+			for (Fragment f : controller.get().getSupportFragmentManager().findFragmentByTag("frag5").getChildFragmentManager().getFragments()) {
+				if (f instanceof BoardListFragment && !lists.contains(f)) {
+					lists.add((BoardListFragment) f);
+				}
+			}
+			return !lists.isEmpty();
+		});
+		controller.pause().stop().destroy();
+		busy.countDown();
+		waitUntil("the pages' tasks to finish", () -> lists.stream().noneMatch(f -> f.hasMore));
 	}
 
 	@Test
