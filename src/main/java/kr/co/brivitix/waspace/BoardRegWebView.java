@@ -284,10 +284,10 @@ public class BoardRegWebView extends Activity {
 		
 		if(mode.equals("insert")) {
 			getApplicationContext();
-			webView.loadUrl("http://app.example/android/board_write.asp?board_id="+boardId);
+			webView.loadUrl("https://app.example/android/board_write.asp?board_id="+boardId);
 		} else {
 			getApplicationContext();
-			webView.loadUrl("http://app.example/android/board_modify.asp?board_id="+boardId+"&board_idx="+boardIdx);			
+			webView.loadUrl("https://app.example/android/board_modify.asp?board_id="+boardId+"&board_idx="+boardIdx);			
 		}
 
 	}

@@ -52,7 +52,7 @@ import standin.BoardApi;
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 
-	private static final String SAVE = "http://app.example/android/board_save_process.asp";
+	private static final String SAVE = "https://app.example/android/board_save_process.asp";
 
 	@Before
 	public void setUp() throws Exception {
@@ -227,7 +227,7 @@ public class BoardTest {
 		list(controller.get(), "NOTICE", 12);
 
 		BoardRegWebView editor = insertEditor();
-		assertEquals("http://app.example/android/board_write.asp?board_id=FREE", shadowOf(editor.webView).getLastLoadedUrl());
+		assertEquals("https://app.example/android/board_write.asp?board_id=FREE", shadowOf(editor.webView).getLastLoadedUrl());
 
 		addMedia(editor, picture("beach.png"));
 		waitUntil("previewPic", () -> shadowOf(editor.webView).getLastLoadedUrl().startsWith("javascript:previewPic("));
@@ -275,7 +275,7 @@ public class BoardTest {
 		BoardRegWebView editor = Robolectric.buildActivity(BoardRegWebView.class, nextStarted(main)).setup().get();
 
 		assertEquals("게시판", ((TextView) editor.findViewById(R.id.title)).getText().toString());
-		assertEquals("http://app.example/android/board_modify.asp?board_id=FREE&board_idx=13", shadowOf(editor.webView).getLastLoadedUrl());
+		assertEquals("https://app.example/android/board_modify.asp?board_id=FREE&board_idx=13", shadowOf(editor.webView).getLastLoadedUrl());
 	}
 
 	@Test
