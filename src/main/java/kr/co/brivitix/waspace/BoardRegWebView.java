@@ -114,6 +114,8 @@ public class BoardRegWebView extends Activity {
 		} catch (ClientProtocolException cpe) {
 		} catch (IOException ioe) {
 		} catch (ParseException pe) {
+		} finally {
+			httpclient.close();
 		}
 		
         return return_value;
@@ -214,6 +216,7 @@ public class BoardRegWebView extends Activity {
 				        } else {
 				        	filePath = "";
 				        }
+				        cursor.close();
 				    } else {
 				    	filePath = uri.getPath();
 				    }

@@ -3,6 +3,7 @@ package kr.co.brivitix.waspace;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,6 +58,7 @@ final class BoardViewTask extends AsyncTask<Object, Integer, Object> {
 			} 
 			catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(boardFragment.main, "로딩오류", Toast.LENGTH_SHORT).show();
 			}
 		} 
 	}
