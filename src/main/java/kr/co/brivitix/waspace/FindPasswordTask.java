@@ -19,7 +19,7 @@ final class FindPasswordTask extends AsyncTask<Object, Integer, Object> {
 	}
 	
 	private String requestPassword() {
-		String url = "http://" + fragment.domain + "/android/find_password_process.asp";
+		String url = "https://" + fragment.domain + "/android/find_password_process.asp";
 		String post = "";
 		
 		try {
@@ -45,14 +45,14 @@ final class FindPasswordTask extends AsyncTask<Object, Integer, Object> {
 	protected final void onPostExecute(Object result) {
 		String jsonString = (String) result;
 		
+		fragment.getActivity().dismissDialog(1);
+		
 		try {
 			JSONArray jsonArray = new JSONArray(jsonString);
 			JSONObject jsonObject = jsonArray.getJSONObject(0);
 			
 			fragment.resultCode = jsonObject.getString("rescode");
 			fragment.resultMessage = jsonObject.getString("resmsg");
-
-			fragment.getActivity().dismissDialog(1);
 			
 			AlertDialog.Builder alert = new AlertDialog.Builder(fragment.getActivity());
 			alert.setMessage(fragment.resultMessage);
@@ -61,6 +61,12 @@ final class FindPasswordTask extends AsyncTask<Object, Integer, Object> {
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
+			
+			AlertDialog.Builder alert = new AlertDialog.Builder(fragment.getActivity());
+			alert.setTitle("처리 오류");
+			alert.setMessage("요청을 처리하지 못했습니다.\n잠시 후 다시 시도해 주십시오.");
+			alert.setPositiveButton("확인", null);
+			alert.show();
 		}
 	}
 

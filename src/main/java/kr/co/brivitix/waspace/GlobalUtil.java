@@ -40,7 +40,7 @@ public class GlobalUtil extends Application {
 		String responseText = "";
 		String params = "user_id="+URLEncoder.encode(userId)+"&user_pw="+URLEncoder.encode(userPw)+"&user_nation="+userNation;
 		getApplicationContext();
-		String url = "http://app.example/android/login_process.asp";
+		String url = "https://app.example/android/login_process.asp";
 
 		responseText = postRequest(url, params);
 		
@@ -129,6 +129,7 @@ public class GlobalUtil extends Application {
 		    	conn.setUseCaches(false); 
 		    	 
 		    	 conn.setConnectTimeout(10000); // 연결 제한시간 
+		    	 conn.setReadTimeout(10000); // 응답 제한시간
 				
 				// Parameter 전송
 				OutputStream os = conn.getOutputStream();
@@ -163,13 +164,15 @@ public class GlobalUtil extends Application {
 					}
 		        }
 
-		    	conn.disconnect();
-		    	
 		    }
 		    
 		} catch (Exception ex) {
 			ex.printStackTrace();
-		}   
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
 		
 		response = sbOutput.toString();
 		

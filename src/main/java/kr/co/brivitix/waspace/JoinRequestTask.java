@@ -19,7 +19,7 @@ final class JoinRequestTask extends AsyncTask {
     protected final Object doInBackground(Object... nothing) {
 		final MemberJoinFragment f = this.owner.owner.owner;
 
-		String urlString = "http://"+f.serverHost+"/android/join_process.asp";
+		String urlString = "https://"+f.serverHost+"/android/join_process.asp";
 
 		String params = "dummy=";
 
@@ -107,6 +107,12 @@ final class JoinRequestTask extends AsyncTask {
     		}
         } catch (JSONException e) {
         	e.printStackTrace();
+
+			AlertDialog.Builder builder = new AlertDialog.Builder(f.mainActivity);
+			builder.setTitle("오류");
+			builder.setMessage("요청을 처리하지 못했습니다.\n잠시 후 다시 시도해 주십시오.");
+			builder.setPositiveButton("닫기", null);
+			builder.show();
         }
     }
 }

@@ -183,6 +183,18 @@ public class MembershipTest {
 	}
 
 	@Test
+	public void findPasswordWithNoReplyClosesTheProgressAndSaysSo() {
+		Main main = TestSupport.startMain(28);
+		FindPasswordFragment f = (FindPasswordFragment) main.getSupportFragmentManager().findFragmentByTag("frag28");
+		f.domain = "app.example:1";
+		fill(f.rootView, R.id.userid, "kim@example.com", R.id.name, "김철수", R.id.hp, "010-1111-2222");
+		click(f.rootView, R.id.btn_ok);
+		press(alert(), BUTTON_POSITIVE);
+		assertEquals("처리 오류", shadowOf(alert("요청을 처리하지 못했습니다.\n잠시 후 다시 시도해 주십시오.")).getTitle().toString());
+		assertFalse(main.progressDialog.isShowing());
+	}
+
+	@Test
 	public void addressSearchPagesAndHandsBackTheChosenAddress() {
 		AddressMain search = Robolectric.buildActivity(AddressMain.class).setup().get();
 		search.searchEdit.setText("없는길");
