@@ -255,7 +255,7 @@ public final class MemberApi {
 		html.append("</li>");
 	}
 
-	/** The address service's XML, with no whitespace between elements: one page of the addresses holding the keyword. */
+	/** The address service's XML, indented: one page of the addresses holding the keyword. */
 	private static Reply addresses(Request request) throws Exception {
 		String keyword = request.param("keyword").trim();
 		List<JSONObject> found = new ArrayList<>();
@@ -269,18 +269,18 @@ public final class MemberApi {
 		int page = request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page"));
 		String code = keyword.isEmpty() ? "E0005" : found.isEmpty() ? "E0006" : "0";
 		String message = keyword.isEmpty() ? "검색어가 입력되지 않았습니다." : found.isEmpty() ? "검색된 주소가 없습니다. 주소를 상세히 입력해 주시기 바랍니다." : "정상";
-		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><results><common><totalCount>").append(found.size())
-				.append("</totalCount><currentPage>").append(page).append("</currentPage><countPerPage>").append(ADDRESSES_PER_PAGE)
-				.append("</countPerPage><errorCode>").append(code).append("</errorCode><errorMessage>").append(message).append("</errorMessage></common>");
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<results>\n\t<common>\n\t\t<totalCount>").append(found.size())
+				.append("</totalCount>\n\t\t<currentPage>").append(page).append("</currentPage>\n\t\t<countPerPage>").append(ADDRESSES_PER_PAGE)
+				.append("</countPerPage>\n\t\t<errorCode>").append(code).append("</errorCode>\n\t\t<errorMessage>").append(message).append("</errorMessage>\n\t</common>\n");
 		for (int i = (page - 1) * ADDRESSES_PER_PAGE; i >= 0 && i < found.size() && i < page * ADDRESSES_PER_PAGE; i++) {
 			JSONObject address = found.get(i);
-			xml.append("<juso><roadAddr>").append(address.getString("roadAddrPart1")).append(' ').append(address.getString("roadAddrPart2"))
-					.append("</roadAddr><roadAddrPart1>").append(address.getString("roadAddrPart1"))
-					.append("</roadAddrPart1><roadAddrPart2>").append(address.getString("roadAddrPart2"))
-					.append("</roadAddrPart2><jibunAddr>").append(address.getString("jibunAddr"))
-					.append("</jibunAddr><zipNo>").append(address.getString("zipNo")).append("</zipNo></juso>");
+			xml.append("\t<juso>\n\t\t<roadAddr>").append(address.getString("roadAddrPart1")).append(' ').append(address.getString("roadAddrPart2"))
+					.append("</roadAddr>\n\t\t<roadAddrPart1>").append(address.getString("roadAddrPart1"))
+					.append("</roadAddrPart1>\n\t\t<roadAddrPart2>").append(address.getString("roadAddrPart2"))
+					.append("</roadAddrPart2>\n\t\t<jibunAddr>").append(address.getString("jibunAddr"))
+					.append("</jibunAddr>\n\t\t<zipNo>").append(address.getString("zipNo")).append("</zipNo>\n\t</juso>\n");
 		}
-		return Reply.text(200, "application/xml", xml.append("</results>").toString());
+		return Reply.text(200, "application/xml", xml.append("</results>\n").toString());
 	}
 
 	/** Sign's upload: the drawing as the multipart part "filename"; the reply is the bare result code. */

@@ -89,6 +89,7 @@ final class AddressSearchTask extends AsyncTask {
 
 					if (tag.equalsIgnoreCase("juso") && activity.selectedItem != null)
 						rows.add(activity.selectedItem);
+					tag = "";
 					break;
 				}
 
