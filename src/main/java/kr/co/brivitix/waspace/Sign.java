@@ -30,14 +30,9 @@ public class Sign extends Activity {
         return builder.build();
     }
 
-    // 전송은 백그라운드 스레드에서 하고, 서버가 돌려준 결과 코드를 기다려 넘긴다
-    static String upload(String url, HttpEntity params) {
-        try {
-            return (String) new SignUploadTask(url, params).execute(new Void[]{null, null, null}).get();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
+    // 전송은 백그라운드 스레드에서 하고, 서버가 돌려준 결과 코드는 전송이 끝나면 SignUploadTask가 알린다
+    static void upload(Sign owner, String url, HttpEntity params) {
+        new SignUploadTask(owner, url, params).execute(new Void[]{null, null, null});
     }
 
     @Override

@@ -1,7 +1,6 @@
 package kr.co.brivitix.waspace;
 
 import android.view.View;
-import android.widget.Toast;
 
 final class SignButtonListener implements View.OnClickListener{
     final Sign owner;
@@ -16,13 +15,7 @@ final class SignButtonListener implements View.OnClickListener{
     			signView.invalidate();
     			break;
     		case R.id.view_save:
-    			String result=Sign.upload("http://app.example/android/file_save.asp",Sign.toParams(signView));
-    			if (result.equals("0000")) {
-    				Toast.makeText(v.getContext(), "전송성공",Toast.LENGTH_SHORT).show();
-    				owner.finish();
-    			} else {
-    				Toast.makeText(v.getContext(), new StringBuilder("[").append(result).append("]전송실패").toString(),Toast.LENGTH_SHORT).show();
-    			}
+    			Sign.upload(owner,"http://app.example/android/file_save.asp",Sign.toParams(signView));
     			break;
     	}
     }

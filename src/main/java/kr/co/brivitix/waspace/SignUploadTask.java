@@ -1,6 +1,7 @@
 package kr.co.brivitix.waspace;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -10,12 +11,14 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
-// 서명 파일을 multipart로 전송하고 서버의 결과 코드를 돌려준다
+// 서명 파일을 multipart로 전송하고 서버의 결과 코드를 화면에 알린다
 final class SignUploadTask extends AsyncTask {
+    final Sign owner;
     private final String url;
     private final HttpEntity params;
 
-    SignUploadTask(String url, HttpEntity params) {
+    SignUploadTask(Sign owner, String url, HttpEntity params) {
+        this.owner = owner;
         this.url = url;
         this.params = params;
     }
@@ -40,5 +43,15 @@ final class SignUploadTask extends AsyncTask {
         }
 
         return result;
+    }
+
+    @Override
+    protected final void onPostExecute(Object result) {
+        if (result.equals("0000")) {
+            Toast.makeText(owner, "전송성공",Toast.LENGTH_SHORT).show();
+            owner.finish();
+        } else {
+            Toast.makeText(owner, new StringBuilder("[").append(result).append("]전송실패").toString(),Toast.LENGTH_SHORT).show();
+        }
     }
 }

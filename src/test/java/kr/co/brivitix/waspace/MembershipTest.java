@@ -232,8 +232,9 @@ public class MembershipTest {
 		pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
 		pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 90, 30, 0));
 		sign.findViewById(R.id.view_save).performClick();
+		assertFalse(sign.isFinishing());
+		waitUntil("the upload", sign::isFinishing);
 		assertEquals("전송성공", ShadowToast.getTextOfLatestToast());
-		assertTrue(sign.isFinishing());
 		assertEquals("PNG", new String(MemberApi.lastSign(), 1, 3));
 	}
 
