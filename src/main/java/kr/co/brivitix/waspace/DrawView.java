@@ -39,7 +39,7 @@ public class DrawView extends View {
 	
 	@Override
 	public void onDraw(Canvas canvas) {
-		canvas.drawColor(0xFFFFFF);
+		canvas.drawColor(Color.WHITE);
 		
 		for(int i=0; i<points.size(); i++) {
 			if(((TouchPoint)points.get(i)).isDown) {

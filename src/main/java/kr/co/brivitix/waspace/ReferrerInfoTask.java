@@ -38,7 +38,7 @@ final class ReferrerInfoTask extends AsyncTask {
             this.fragment.sponsorIdEdit.setText(referrerInfo.getString("s_uid"));
             this.fragment.sponsorNameEdit.setText(referrerInfo.getString("s_name"));
 
-            if (referrerInfo.getString("s_name").equals("1")) {
+            if (referrerInfo.optString("d_ab").equals("1")) {
                 this.fragment.sline1Button.setChecked(true);
             } else {
                 this.fragment.sline2Button.setChecked(true);
