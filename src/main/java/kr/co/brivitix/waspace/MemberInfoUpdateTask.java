@@ -2,6 +2,7 @@ package kr.co.brivitix.waspace;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -22,29 +23,29 @@ final class MemberInfoUpdateTask extends AsyncTask
 
    protected final Object doInBackground(Object[] args)
    {
-      String url = "http://" + fragment.host + "/android/MemberInfoUpdate.asp";
+      String url = "https://" + fragment.host + "/android/MemberInfoUpdate.asp";
 
       String params = "gubun=" + String.valueOf(this.gubun);
 
       if (gubun == 0)
-         params = params + "&d_hp=" + fragment.hpField.getText().toString();
+         params = params + "&d_hp=" + Uri.encode(fragment.hpField.getText().toString());
       else if (gubun == 1)
       {
-         params = params + "&d_bitcoin=" + fragment.bitcoinAddressField.getText().toString();
-         params = params + "&d_coin_address_out=" + fragment.wacoinAddressField.getText().toString();
+         params = params + "&d_bitcoin=" + Uri.encode(fragment.bitcoinAddressField.getText().toString());
+         params = params + "&d_coin_address_out=" + Uri.encode(fragment.wacoinAddressField.getText().toString());
       }
       else if (gubun == 2)
       {
-         params = params + "&d_pass=" + fragment.passwordField.getText().toString();
-         params = params + "&new_pass=" + fragment.newPasswordField.getText().toString();
+         params = params + "&d_pass=" + Uri.encode(fragment.passwordField.getText().toString());
+         params = params + "&new_pass=" + Uri.encode(fragment.newPasswordField.getText().toString());
       }
       else if (gubun == 3)
       {
-         params = params + "&epin=" + fragment.epinField.getText().toString();
-         params = params + "&new_epin=" + fragment.newEpinField.getText().toString();
+         params = params + "&epin=" + Uri.encode(fragment.epinField.getText().toString());
+         params = params + "&new_epin=" + Uri.encode(fragment.newEpinField.getText().toString());
       }
 
-      params = params + "&verifyno=" + fragment.verifyNoField.getText().toString();
+      params = params + "&verifyno=" + Uri.encode(fragment.verifyNoField.getText().toString());
 
       Context context = fragment.getActivity().getApplicationContext();
 

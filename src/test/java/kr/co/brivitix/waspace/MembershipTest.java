@@ -260,14 +260,14 @@ public class MembershipTest {
 		fill(coins.rootView, R.id.bitcoin_address_out, "1KimNewOut", R.id.wacoin_out_address, "WAkimNewOut");
 		save(coins, "profile");
 		MemberInfoFragment password = tab(main, 2);
-		fill(password.rootView, R.id.passwd, "1234", R.id.newpasswd, "5678", R.id.re_newpasswd, "5678");
+		fill(password.rootView, R.id.passwd, "1234", R.id.newpasswd, "5&6=7%8", R.id.re_newpasswd, "5&6=7%8");
 		save(password, "change_password");
 		MemberInfoFragment epin = tab(main, 3);
 		fill(epin.rootView, R.id.epin, "123456", R.id.newepin, "654321", R.id.re_newepin, "654321");
 		save(epin, "change_epin");
 
 		assertEquals("82-010-9999-0000 1KimNewOut WAkimNewOut 654321", values("kim@example.com", "d_hp", "d_bitcoin", "d_coin_address_out", "d_pass2"));
-		assertEquals("0000", app().login("kim@example.com", "5678", "KR", "N")[0]);
+		assertEquals("0000", app().login("kim@example.com", "5&6=7%8", "KR", "N")[0]);
 	}
 
 	@Test
