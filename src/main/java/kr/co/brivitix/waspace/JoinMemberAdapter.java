@@ -54,13 +54,15 @@ final class JoinMemberAdapter extends BaseAdapter {
     	((TextView) convertView.findViewById(R.id.member_id)).setText(((JoinMemberItem)this.items.get(position)).memberId);
     	TextView date_text = (TextView) convertView.findViewById(R.id.reg_date);
     	// The eight-digit regDate is rewritten with dashes. If parsing fails, the date text is
-    	// left as it was.
+    	// set to regDate as it came.
     	try {
     		SimpleDateFormat f = new SimpleDateFormat("yyyymmdd");
     		SimpleDateFormat f2 = new SimpleDateFormat("yyyy-mm-dd");
     		Date date = f.parse(((JoinMemberItem)this.items.get(position)).regDate);
     		date_text.setText(f2.format(date));
-    	} catch (Exception e) { }
+    	} catch (Exception e) {
+    		date_text.setText(((JoinMemberItem)this.items.get(position)).regDate);
+    	}
     	((TextView) convertView.findViewById(R.id.jic_name)).setText(((JoinMemberItem)this.items.get(position)).jicName);
     	LinearLayout item_box = (LinearLayout) convertView.findViewById(R.id.list_box);
     	// Rows alternate between two backgrounds by even or odd position.

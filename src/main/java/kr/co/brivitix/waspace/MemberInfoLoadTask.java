@@ -87,6 +87,10 @@ final class MemberInfoLoadTask extends AsyncTask
       catch (JSONException e)
       {
          e.printStackTrace();
+         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+         builder.setTitle("회원정보오류");
+         builder.setPositiveButton("닫기", null);
+         builder.show();
       }
    }
 }

@@ -1,5 +1,6 @@
 package kr.co.brivitix.waspace;
 
+import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.view.View;
 
@@ -74,6 +75,13 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
             catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (!rescode.equals("0000")) {
+            AlertDialog.Builder ad = new AlertDialog.Builder(this_);
+            ad.setTitle("데이터오류");
+            ad.setMessage(msg);
+            ad.setPositiveButton("닫기", null);
+            ad.show();
         }
         if (this_.results.size() == 0) {
             this_.findViewById(R.id.list).setVisibility(View.GONE);

@@ -161,13 +161,13 @@ public class OrgMap extends Activity {
 							finish();
 						}
 						
-						break;
+						return true;
 				}
 				
 				break;
 		}
 		
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
