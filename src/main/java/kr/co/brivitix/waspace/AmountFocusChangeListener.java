@@ -14,7 +14,7 @@ final class AmountFocusChangeListener implements View.OnFocusChangeListener {
     	// AmountField 포커스를 잃었을때
     	// 금액과 소수점 자리 테스트
     	String amountString=((EditText)v).getText().toString();
-    	String decimalPlace=amountString.substring(amountString.indexOf(".")+1);
+    	String decimalPlace=amountString.contains(".") ? amountString.substring(amountString.indexOf(".")+1) : "";
     	if (decimalPlace.length()>8) {
     		// 소수점 9자리 이상
     		AlertDialog.Builder dlg3=new AlertDialog.Builder(owner.activity);
@@ -29,7 +29,12 @@ final class AmountFocusChangeListener implements View.OnFocusChangeListener {
         	else {
         		money=amountString.replace(",","");
         	}
-        	dMoney=Double.valueOf(money).doubleValue();
+        	try {
+        		dMoney=Double.valueOf(money).doubleValue();
+        	} catch (NumberFormatException e) {
+        		// "." 처럼 숫자가 아닌 값은 0으로 처리
+        		dMoney=0;
+        	}
         	if ((dMoney>0) && (owner.balance < dMoney)) {
     			AlertDialog.Builder dlg3=new AlertDialog.Builder(owner.activity);
     			dlg3.setMessage("잔액이 부족합니다.");

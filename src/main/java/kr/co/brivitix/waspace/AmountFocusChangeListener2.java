@@ -14,7 +14,7 @@ final class AmountFocusChangeListener2 implements View.OnFocusChangeListener {
 		if (!((EditText) paramView).hasFocus()) {
 			String result = ((EditText) paramView).getText().toString();
 			int pointIndex = result.indexOf(".");
-			String szAfterPoint = result.substring(pointIndex + 1);
+			String szAfterPoint = pointIndex < 0 ? "" : result.substring(pointIndex + 1);
 			if (szAfterPoint.length() > 8) {
 				AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
 				dialog.setMessage("신청금액오류");
@@ -27,7 +27,13 @@ final class AmountFocusChangeListener2 implements View.OnFocusChangeListener {
 					result = result.replace(",", "");
 				}
 
-				double withdrawAmount = Double.valueOf(result);
+				double withdrawAmount;
+				try {
+					withdrawAmount = Double.valueOf(result);
+				} catch (NumberFormatException e) {
+					// "." 처럼 숫자가 아닌 값은 0으로 처리
+					withdrawAmount = 0;
+				}
 				
 				// 3. 입금잔액과 비교
 				if(withdrawAmount > 0) {

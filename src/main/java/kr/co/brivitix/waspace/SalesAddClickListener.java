@@ -16,7 +16,13 @@ final class SalesAddClickListener implements View.OnClickListener {
 	       		break;
 	       	case R.id.btnRequest:
 	             String amountText=owner.amountField.getText().toString();
-	             Double amount=Double.valueOf(amountText.equals("") ? "0" : amountText);
+	             Double amount;
+	             try {
+	               amount=Double.valueOf(amountText.equals("") ? "0" : amountText);
+	             } catch (NumberFormatException e) {
+	               // "." 처럼 숫자가 아닌 값은 금액 미입력으로 처리
+	               amount=0d;
+	             }
 	             if (amount.doubleValue()==0) {
 	               dlg.setMessage("신청금액을 입력해 주세요");
 	               dlg.setNegativeButton("닫기", new AmountRequiredDialogListener(this));

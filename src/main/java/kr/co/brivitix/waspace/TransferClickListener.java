@@ -30,9 +30,13 @@ final class TransferClickListener implements View.OnClickListener {
 	    		break;
 	    	case R.id.btnRequest:
 	    		String amountStr = this.owner.amountEdit.getText().toString();
-	    		// Empty text counts as 0 so that the zero-amount message appears instead of a
-	    		// parse error.
-	    		amount = Double.valueOf(amountStr.equals("") ? "0" : amountStr);
+	    		// Empty text, or text such as "." that is no number, counts as 0 so that the
+	    		// zero-amount message appears instead of a parse error.
+	    		try {
+	    			amount = Double.valueOf(amountStr.equals("") ? "0" : amountStr);
+	    		} catch (NumberFormatException e) {
+	    			amount = 0d;
+	    		}
 	    		// Checks run in a fixed order: amount, balance, recipient, E-Pin, verification
 	    		// number. Only the first failure is shown.
 	    		if (amount == 0d) {

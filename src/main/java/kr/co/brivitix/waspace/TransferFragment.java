@@ -57,15 +57,20 @@ public final class TransferFragment extends Fragment {
 	
 	// 소수점 이하 8자리 초과 또는 잔액 초과 시 경고
 	void checkRequestAmount(String amountStr) {
-		if (amountStr.substring(amountStr.indexOf(".") + 1).length() > 8) {
+		if (amountStr.contains(".") && amountStr.substring(amountStr.indexOf(".") + 1).length() > 8) {
 			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
 			alertBuilder.setMessage("신청금액오류");
 			alertBuilder.setNegativeButton("닫기", new BtcResetAmountAlertListener(this));
 			alertBuilder.show();
 		} else {
-			// Commas are removed before parsing, so "1,000.5" is read as 1000.5. Empty text counts
-			// as 0, and 0 skips the balance check.
-			double amount = Double.valueOf(amountStr.equals("") ? "0" : amountStr.replace(",", ""));
+			// Commas are removed before parsing, so "1,000.5" is read as 1000.5. Empty text, or text
+			// such as "." that is no number, counts as 0, and 0 skips the balance check.
+			double amount;
+			try {
+				amount = Double.valueOf(amountStr.equals("") ? "0" : amountStr.replace(",", ""));
+			} catch (NumberFormatException e) {
+				amount = 0d;
+			}
 			if (amount > 0d && this.balance < amount) {
 				AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this.activity);
 				alertBuilder.setMessage("잔액이 부족합니다.");

@@ -23,7 +23,13 @@ final class WithdrawBtcClickListener implements View.OnClickListener {
 		case R.id.btnRequest:
 			// 유효성 체크
 			String amountText = fragment.requestAmountEdit.getText().toString();
-			Double requestAmount = Double.valueOf(amountText.equals("") ? "0" : amountText);
+			Double requestAmount;
+			try {
+				requestAmount = Double.valueOf(amountText.equals("") ? "0" : amountText);
+			} catch (NumberFormatException e) {
+				// "." 처럼 숫자가 아닌 값은 금액 미입력으로 처리
+				requestAmount = 0d;
+			}
 			// 비트코인 주소 체크
 			if (fragment.addressEdit.getText().toString().equals("")) {
 				

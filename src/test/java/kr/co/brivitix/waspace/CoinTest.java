@@ -140,6 +140,12 @@ public class CoinTest {
 		waitUntil("the balance", () -> f.addressLoaded);
 		assertEquals("2.5", text(f.usableAmountView));
 		f.requestAmountEdit.requestFocus();
+		f.requestAmountEdit.setText(".");
+		f.epinEdit.requestFocus();
+		f.addressEdit.setText("1KimWithdrawAddr4Btc000000000000");
+		click(f, R.id.btnRequest);
+		press(alert("출금신청금액을 입력해 주세요"), AlertDialog.BUTTON_NEGATIVE);
+		f.requestAmountEdit.requestFocus();
 		f.requestAmountEdit.setText("0.5");
 		f.epinEdit.requestFocus();
 		assertEquals("0.499", text(f.payAmountView));
@@ -181,6 +187,11 @@ public class CoinTest {
 		f.pinEdit.requestFocus();
 		press(alert("잔액이 부족합니다."), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("0", text(f.amountEdit));
+		f.amountEdit.requestFocus();
+		f.amountEdit.setText(".");
+		f.pinEdit.requestFocus();
+		click(f, R.id.btnRequest);
+		press(alert("신청금액을 입력해 주세요"), AlertDialog.BUTTON_NEGATIVE);
 
 		f.amountEdit.setText("0.3");
 		f.pinEdit.setText("999999");
@@ -206,6 +217,15 @@ public class CoinTest {
 		SalesAddFragment f = tab(main, 2, SalesAddFragment.class);
 		waitUntil("the balance", () -> f.balance > 0);
 		pickMember(main, f, R.id.btn_search_supportor_member, "S2", "10003", "park@example.com", "박민수");
+		f.amountField.requestFocus();
+		f.amountField.setText("123456789");
+		f.epinField.requestFocus();
+		press(alert("잔액이 부족합니다."), AlertDialog.BUTTON_NEGATIVE);
+		f.amountField.requestFocus();
+		f.amountField.setText(".");
+		f.epinField.requestFocus();
+		click(f, R.id.btnRequest);
+		press(alert("신청금액을 입력해 주세요"), AlertDialog.BUTTON_NEGATIVE);
 		f.amountField.setText("0.5");
 		f.epinField.setText("123456");
 		f.verifyNoField.setText(verifyNo(f, "add_sales"));
