@@ -16,7 +16,7 @@ final class BalanceLoadTask2 extends AsyncTask<Void, Object, Object> {
 	protected final Object doInBackground(Void[] paramArray) {
 
 		fragment.activity.getApplicationContext();
-		String res = GlobalUtil.postRequest("http://app.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
+		String res = GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
 		
 		return res;
 	}

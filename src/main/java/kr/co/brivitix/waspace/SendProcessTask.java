@@ -29,7 +29,7 @@ final class SendProcessTask extends AsyncTask<Object,Integer,Object> {
       postData=new StringBuilder(postData).append("&verifyno=").append(encode(owner.owner.owner.verifyNoField.getText().toString())).toString();
       postData=new StringBuilder(postData).append("&supportor_dno=").append(encode(owner.owner.owner.supporterNo)).toString();
       owner.owner.owner.activity.getApplicationContext();
-      return GlobalUtil.postRequest("http://app.example/android/btc_salesadd_process.asp",postData);
+      return GlobalUtil.postRequest("https://app.example/android/btc_salesadd_process.asp",postData);
     }
 
 	@Override

@@ -25,7 +25,7 @@ final class WithdrawRequestTask extends AsyncTask<Void, Object, Object> {
 	    post += "&bitcoin_address=" + encodeParam(parent.parent.fragment.addressEdit.getText().toString());
 		
 	    parent.parent.fragment.activity.getApplicationContext();
-		String res = GlobalUtil.postRequest("http://app.example/android/btc_withdrawal_process.asp", post);
+		String res = GlobalUtil.postRequest("https://app.example/android/btc_withdrawal_process.asp", post);
 		
 		return res;
 	}
