@@ -61,6 +61,7 @@ final class SendProcessTask extends AsyncTask<Object,Integer,Object> {
           }
         } catch (Exception e) {
         	e.printStackTrace();
+        	Toast.makeText(owner.owner.owner.activity, "등록실패", Toast.LENGTH_SHORT).show();
         }
         
 	}

@@ -61,6 +61,7 @@ final class WithdrawRequestTask extends AsyncTask<Void, Object, Object> {
 				
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(parent.parent.fragment.activity,  "출금신청실패", Toast.LENGTH_SHORT).show();
 			}
 
 		}
