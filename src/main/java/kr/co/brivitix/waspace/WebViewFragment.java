@@ -29,7 +29,7 @@ public final class WebViewFragment extends Fragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.setWebViewClient(new UrlOverrideClient(this));
-        webView.loadUrl("http://app.example/android/mobile_web_main.asp?url="+URLEncoder.encode(url));
+        webView.loadUrl("https://app.example/android/mobile_web_main.asp?url="+URLEncoder.encode(url));
         
         return view;
     }

@@ -209,7 +209,7 @@ public class ShellTest {
 		assertEquals("오시는 길", about.pager.getAdapter().getPageTitle(2));
 		assertEquals(View.VISIBLE, about.indicator.getVisibility());
 		WebViewFragment first = (WebViewFragment) about.getChildFragmentManager().getFragments().get(0);
-		assertEquals("http://app.example/android/mobile_web_main.asp?url=%2Fabout%2Fcompany.asp",
+		assertEquals("https://app.example/android/mobile_web_main.asp?url=%2Fabout%2Fcompany.asp",
 				shadowOf(first.webView).getLastLoadedUrl());
 
 		click(main, R.id.btn_menu);
