@@ -35,7 +35,7 @@ final class BannerPagerAdapter extends PagerAdapter
       if (owner.bannerCount > 1)
          count = owner.bannerCount * 3;
       else
-         count = 1;
+         count = owner.bannerCount;
       return count;
    }
 

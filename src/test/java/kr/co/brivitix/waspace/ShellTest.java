@@ -120,6 +120,14 @@ public class ShellTest {
 	}
 
 	@Test
+	public void homeWithNoSavedBannersShowsNoBannerPage() {
+		new File(TestSupport.app().getFilesDir(), "main_img").mkdirs();
+		MainFragment home = (MainFragment) TestSupport.startMain(0).getSupportFragmentManager().findFragmentByTag("frag0");
+		waitUntil("the banners", () -> home.pager != null);
+		assertEquals(0, home.pager.getAdapter().getCount());
+	}
+
+	@Test
 	public void bottomTabsOpenTheirScreensWithTheirTitles() {
 		Main main = startHome();
 		assertEquals(View.VISIBLE, main.mainTitleArea.getVisibility());
