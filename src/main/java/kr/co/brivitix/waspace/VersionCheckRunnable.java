@@ -43,8 +43,13 @@ final class VersionCheckRunnable implements Runnable {
 			
 			intro.userId = ((PlayStoreVersionFetcher)versionThread).getVersion();
 			
-			//비교해서 플레이스토어에 등록된 버전이 더 크면 업데이트 요청
-			if ( intro.userId.compareTo(intro.userPw) > 0  ){
+			//비교해서 플레이스토어에 등록된 버전이 더 크면 업데이트 요청 (점으로 나눈 자리마다 숫자로 비교: 1.10 > 1.9)
+			String[] store = intro.userId.split("\\."), installed = intro.userPw.split("\\.");
+			int diff = 0;
+			for (int i = 0; diff == 0 && i < Math.max(store.length, installed.length); i++) {
+				diff = Integer.parseInt(i < store.length ? store[i] : "0") - Integer.parseInt(i < installed.length ? installed[i] : "0");
+			}
+			if ( diff > 0  ){
 				//업데이트를 안내한다.
 				intro.loadHandler.sendEmptyMessage(0);				
 			} else if (forceCheck) { // 업데이트 필요 없고 강제 확인이면

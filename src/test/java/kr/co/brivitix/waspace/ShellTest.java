@@ -120,6 +120,14 @@ public class ShellTest {
 	}
 
 	@Test
+	public void aStoreVersionIsComparedPartByPartAsNumbers() {
+		shadowOf(TestSupport.app().getPackageManager()).getInternalMutablePackageInfo("kr.co.brivitix.waspace").versionName = "1.9";
+		ShellApi.storeVersion = "1.10";
+		startIntro();
+		assertNotNull(alert("새로운 업데이트가 있습니다.\n플레이스토어에서 업데이트해 주시기 바랍니다."));
+	}
+
+	@Test
 	public void homeWithNoSavedBannersShowsNoBannerPage() {
 		new File(TestSupport.app().getFilesDir(), "main_img").mkdirs();
 		MainFragment home = (MainFragment) TestSupport.startMain(0).getSupportFragmentManager().findFragmentByTag("frag0");
