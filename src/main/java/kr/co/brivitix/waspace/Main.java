@@ -515,8 +515,8 @@ public class Main extends SlidingFragmentActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
-		// On the home screen with the menu closed, ask before exiting
-		if (currentPos == 0 && !getSlidingMenu().isMenuShowing()) {
+		// On the home screen with the menu closed, Back asks before exiting
+		if (keyCode == KeyEvent.KEYCODE_BACK && currentPos == 0 && !getSlidingMenu().isMenuShowing()) {
 			switch (event.getAction()) {
 				case KeyEvent.ACTION_DOWN :
 					switch (keyCode) {
@@ -534,7 +534,7 @@ public class Main extends SlidingFragmentActivity {
 					break;
 			}
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		
 		return true;

@@ -216,6 +216,14 @@ public class ShellTest {
 	}
 
 	@Test
+	public void keysOtherThanBackKeepTheirDefaultHandling() {
+		Main main = startHome();
+		assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		click(main, R.id.btn_gnb_02);
+		assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+	}
+
+	@Test
 	public void contentMenusShowOneTabPerMenuRow() {
 		Main main = startHome();
 		click(main, R.id.btn_gnb_02);
