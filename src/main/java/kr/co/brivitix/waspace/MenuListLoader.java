@@ -23,7 +23,7 @@ final class MenuListLoader implements Runnable {
                 fragment.menuItems = new ArrayList<MenuItem>();
                 JSONArray jarr = new JSONArray(result);
                 int length = jarr.length();
-                TabsFragment.tabTitles = new String[length];
+                String[] titles = new String[length];
                 for (int i = 0; i < length; i++) {
                     JSONObject json = jarr.getJSONObject(i);
                     fragment.menuItems.add(new MenuItem(
@@ -32,8 +32,9 @@ final class MenuListLoader implements Runnable {
                             json.getString("menu_name"), 
                             json.getString("menu_url"))
                             );
-                    TabsFragment.tabTitles[i] = json.getString("menu_name");
+                    titles[i] = json.getString("menu_name");
                 }
+                fragment.view.post(new ShowMenusRunnable(fragment, titles));
             }
             catch (Exception e) {
                 e.printStackTrace();

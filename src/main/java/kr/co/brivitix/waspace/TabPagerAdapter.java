@@ -16,13 +16,13 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final CharSequence getPageTitle(int position) {
         
-        return TabsFragment.tabTitles[position % TabsFragment.tabTitles.length];
+        return fragment.tabTitles[position % fragment.tabTitles.length];
     }
 
     @Override
     public final int getCount() {
         
-        return TabsFragment.tabTitles.length;
+        return fragment.tabTitles.length;
     }
     
     @Override

@@ -25,18 +25,12 @@ public final class TabsFragment extends Fragment {
     String menuCd = "";
     int tabIndex = 0;
     
-    static String[] tabTitles = new String[] {};
+    String[] tabTitles = new String[] {};
     
-    // 메뉴 목록을 별도 스레드에서 불러오고 끝날 때까지 기다린다.
+    // 메뉴 목록을 별도 스레드에서 불러온다. 다 불러오면 UI 스레드에서 showMenus 가 탭을 채운다.
     private boolean loadMenus() {
         Thread thread = new Thread(new MenuListLoader(this));
         thread.start();
-        try {
-            thread.join();
-        }
-        catch (Exception e) {
-            e.printStackTrace();
-        }
         return true;
     }
     
@@ -60,14 +54,20 @@ public final class TabsFragment extends Fragment {
 
         indicator = (TabPageIndicator) view.findViewById(R.id.indicator);
         indicator.setViewPager(pager);
+        
+        return view;
+    }
+    
+    final void showMenus(String[] titles) {
+        tabTitles = titles;
+        adapter.notifyDataSetChanged();
+        indicator.notifyDataSetChanged();
         if (menuItems.size() <= 1) {
             indicator.setVisibility(View.GONE);
         }
         else {
             pager.setCurrentItem(tabIndex);
         }
-        
-        return view;
     }
     
     @Override

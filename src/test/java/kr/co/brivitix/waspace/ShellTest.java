@@ -224,10 +224,21 @@ public class ShellTest {
 	}
 
 	@Test
+	public void aContentMenuOpensWhileItsMenusLoad() {
+		Main main = startHome();
+		main.findViewById(R.id.btn_gnb_02).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		TabsFragment about = (TabsFragment) main.getSupportFragmentManager().findFragmentByTag("frag2");
+		assertEquals(0, about.pager.getAdapter().getCount());
+		waitUntil("the menus", () -> about.pager.getAdapter().getCount() == 3);
+	}
+
+	@Test
 	public void contentMenusShowOneTabPerMenuRow() {
 		Main main = startHome();
 		click(main, R.id.btn_gnb_02);
 		TabsFragment about = shows(main, 2, TabsFragment.class, "회사소개");
+		waitUntil("the menus", () -> about.pager.getAdapter().getCount() > 0);
 
 		assertEquals(3, about.pager.getAdapter().getCount());
 		assertEquals("오시는 길", about.pager.getAdapter().getPageTitle(2));
@@ -239,6 +250,7 @@ public class ShellTest {
 		click(main, R.id.btn_menu);
 		click(menu(main), R.id.tv_waspace);
 		TabsFragment waspace = shows(main, 4, TabsFragment.class, "서비스소개");
+		waitUntil("the menus", () -> waspace.pager.getAdapter().getCount() > 0);
 		assertEquals(1, waspace.pager.getAdapter().getCount());
 		assertEquals(View.GONE, waspace.indicator.getVisibility());
 	}
