@@ -39,11 +39,16 @@ final class ImageDownloadRunnable implements Runnable {
 			
 			//파일 ouput stream을 가져옴
 			fileName = new File(saveDir+oriName);
-			FileOutputStream fos = new FileOutputStream(fileName);
-			
-			//복제하는것은 읽고 쓰고 반복하면서 카피함
-			Intro.copyStream(is, fos);
-			fos.close();
+			FileOutputStream fos = null;
+			try {
+				fos = new FileOutputStream(fileName);
+				
+				//복제하는것은 읽고 쓰고 반복하면서 카피함
+				Intro.copyStream(is, fos);
+			} finally {
+				is.close();
+				if (fos != null) fos.close();
+			}
 		}catch(Exception e){
 			e.printStackTrace();
 		}
