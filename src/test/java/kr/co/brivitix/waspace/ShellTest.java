@@ -120,6 +120,22 @@ public class ShellTest {
 	}
 
 	@Test
+	public void aStoreVersionIsComparedPartByPartAsNumbers() {
+		shadowOf(TestSupport.app().getPackageManager()).getInternalMutablePackageInfo("kr.co.brivitix.waspace").versionName = "1.9";
+		ShellApi.storeVersion = "1.10";
+		startIntro();
+		assertNotNull(alert("새로운 업데이트가 있습니다.\n플레이스토어에서 업데이트해 주시기 바랍니다."));
+	}
+
+	@Test
+	public void homeWithNoSavedBannersShowsNoBannerPage() {
+		new File(TestSupport.app().getFilesDir(), "main_img").mkdirs();
+		MainFragment home = (MainFragment) TestSupport.startMain(0).getSupportFragmentManager().findFragmentByTag("frag0");
+		waitUntil("the banners", () -> home.pager != null);
+		assertEquals(0, home.pager.getAdapter().getCount());
+	}
+
+	@Test
 	public void bottomTabsOpenTheirScreensWithTheirTitles() {
 		Main main = startHome();
 		assertEquals(View.VISIBLE, main.mainTitleArea.getVisibility());
@@ -200,21 +216,41 @@ public class ShellTest {
 	}
 
 	@Test
+	public void keysOtherThanBackKeepTheirDefaultHandling() {
+		Main main = startHome();
+		assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		click(main, R.id.btn_gnb_02);
+		assertFalse(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+	}
+
+	@Test
+	public void aContentMenuOpensWhileItsMenusLoad() {
+		Main main = startHome();
+		main.findViewById(R.id.btn_gnb_02).performClick();
+		main.getSupportFragmentManager().executePendingTransactions();
+		TabsFragment about = (TabsFragment) main.getSupportFragmentManager().findFragmentByTag("frag2");
+		assertEquals(0, about.pager.getAdapter().getCount());
+		waitUntil("the menus", () -> about.pager.getAdapter().getCount() == 3);
+	}
+
+	@Test
 	public void contentMenusShowOneTabPerMenuRow() {
 		Main main = startHome();
 		click(main, R.id.btn_gnb_02);
 		TabsFragment about = shows(main, 2, TabsFragment.class, "회사소개");
+		waitUntil("the menus", () -> about.pager.getAdapter().getCount() > 0);
 
 		assertEquals(3, about.pager.getAdapter().getCount());
 		assertEquals("오시는 길", about.pager.getAdapter().getPageTitle(2));
 		assertEquals(View.VISIBLE, about.indicator.getVisibility());
 		WebViewFragment first = (WebViewFragment) about.getChildFragmentManager().getFragments().get(0);
-		assertEquals("http://app.example/android/mobile_web_main.asp?url=%2Fabout%2Fcompany.asp",
+		assertEquals("https://app.example/android/mobile_web_main.asp?url=%2Fabout%2Fcompany.asp",
 				shadowOf(first.webView).getLastLoadedUrl());
 
 		click(main, R.id.btn_menu);
 		click(menu(main), R.id.tv_waspace);
 		TabsFragment waspace = shows(main, 4, TabsFragment.class, "서비스소개");
+		waitUntil("the menus", () -> waspace.pager.getAdapter().getCount() > 0);
 		assertEquals(1, waspace.pager.getAdapter().getCount());
 		assertEquals(View.GONE, waspace.indicator.getVisibility());
 	}
