@@ -35,7 +35,7 @@ final class AmountTextWatcher implements TextWatcher {
 
       String amt = lastText.equals("") ? "0" : lastText.replace(",", "");
 
-      long balance = fragment.balance - Integer.valueOf(amt) - this.fragment.reservedAmount;
+      long balance = fragment.balance - Long.valueOf(amt) - this.fragment.reservedAmount;
 
       if (balance < 0) {
         Activity activity = this.fragment.activity;
@@ -51,7 +51,7 @@ final class AmountTextWatcher implements TextWatcher {
 
       double fee = 0.0;
 
-      this.fragment.payAmountView.setText(String.valueOf(this.fragment.numberFormat.format(Integer.valueOf(amt)))
+      this.fragment.payAmountView.setText(String.valueOf(this.fragment.numberFormat.format(Long.valueOf(amt)))
                                            + "      세액 : " + String.valueOf(this.fragment.numberFormat.format(fee)));
 
     }

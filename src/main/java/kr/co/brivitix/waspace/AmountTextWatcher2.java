@@ -39,7 +39,7 @@ final class AmountTextWatcher2 implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 
-		int payAmount;
+		long payAmount;
 		long remainAmount = 0;
 
 		// setText below fires this callback again. Comparing with lastText stops the second call
@@ -53,7 +53,7 @@ final class AmountTextWatcher2 implements TextWatcher {
 			// position.
 			Selection.setSelection(fragment.amountEdit.getText(), lastText.length());
 
-			payAmount = Integer.valueOf(lastText.equals("") ? "0" : lastText.replace(",", ""));
+			payAmount = Long.valueOf(lastText.equals("") ? "0" : lastText.replace(",", ""));
 
 			// Uses the gross amount, so the fee does not affect the remaining balance.
 			remainAmount = fragment.balance - payAmount - fragment.deduction;
@@ -75,7 +75,7 @@ final class AmountTextWatcher2 implements TextWatcher {
 				double tax2 = Math.floor(0.1D * tax1);
 				double fee = Math.floor((tax1 + tax2) / 10.0D) * 10.0D;
 				
-				// Compound assignment turns the double fee back into an int.
+				// Compound assignment turns the double fee back into a long.
 				payAmount -= fee;
 
 				fragment.payAmountText.setText(String.valueOf(String.valueOf(fragment.numberFormat.format(payAmount)))

@@ -13,7 +13,7 @@ final class BalanceLoadTask extends AsyncTask<Object,Integer,Object> {
     protected Object doInBackground(Object... params) {
         String postData="coin_gubun=CW";
         owner.activity.getApplicationContext();
-        return GlobalUtil.postRequest("http://app.example/android/getMyCoinInfo.asp",postData);
+        return GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp",postData);
     }
     
 	@Override

@@ -17,7 +17,7 @@ final class CoinInfoTask2 extends AsyncTask<Object, Void, Object> {
     protected final Object doInBackground(Object[] params) {
         String data = "coin_gubun=WC";
         fragment.activity.getApplicationContext();
-        return GlobalUtil.postRequest("http://app.example/android/getMyCoinInfo.asp", data);
+        return GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", data);
     }
 
     @Override

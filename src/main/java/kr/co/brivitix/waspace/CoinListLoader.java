@@ -61,6 +61,7 @@ final class CoinListLoader extends AsyncTask {
         builder.setMessage(resMsg);
         builder.setPositiveButton("닫기", new PopBackOnClickListener(CoinListLoader.this));
         builder.show();
+        fragment.adapter.notifyDataSetChanged();
         return;
                 }
 

@@ -36,21 +36,21 @@ final class CoinTransferClickListener implements View.OnClickListener {
           return;
         }
 
-        if (Integer.valueOf(payAmt).intValue() < fragment.minAmount) {
+        if (Long.valueOf(payAmt).longValue() < fragment.minAmount) {
           builder.setMessage("이체신청포인트는 최소 " + fragment.numberFormat.format(fragment.minAmount) + " 이상 입력하셔야 합니다");
           builder.setNegativeButton("닫기", new MinAmountDismissListener(CoinTransferClickListener.this));
           builder.show();
           return;
         }
 
-        if ((fragment.balance - Integer.valueOf(payAmt).intValue() - fragment.reservedAmount) < 0) {
+        if ((fragment.balance - Long.valueOf(payAmt).longValue() - fragment.reservedAmount) < 0) {
           builder.setMessage("잔액이 부족합니다.");
           builder.setNegativeButton("닫기", new InsufficientBalanceDismissListener(CoinTransferClickListener.this));
           builder.show();
           return;
         }
 
-        if (Integer.valueOf(payAmt).intValue() % fragment.unitAmount != 0) {
+        if (Long.valueOf(payAmt).longValue() % fragment.unitAmount != 0) {
           builder.setMessage(fragment.numberFormat.format(fragment.unitAmount) + "단위로만 이체신청이 가능합니다.");
           builder.setNegativeButton("닫기", new UnitMultipleDismissListener(CoinTransferClickListener.this));
           builder.show();

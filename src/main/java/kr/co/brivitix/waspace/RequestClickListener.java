@@ -43,20 +43,20 @@ final class RequestClickListener implements View.OnClickListener {
 				builder.setNegativeButton("닫기", new DismissEmptyAmountListener(this));
 				builder.show();
 
-			} else if (Integer.valueOf(amount).intValue() < fragment.minAmount) {
+			} else if (Long.valueOf(amount).longValue() < fragment.minAmount) {
 
 				builder.setMessage("출금신청금액은 최소 "
 						+ fragment.numberFormat.format(fragment.minAmount) + " 이상 입력하셔야 합니다");
 				builder.setNegativeButton("닫기", new DismissMinAmountListener(this));
 				builder.show();
 
-			} else if ((fragment.balance - Integer.valueOf(amount).intValue() - fragment.deduction) < 0) {
+			} else if ((fragment.balance - Long.valueOf(amount).longValue() - fragment.deduction) < 0) {
 
 				builder.setMessage("잔액이 부족합니다.");
 				builder.setNegativeButton("닫기", new DismissInsufficientListener(this));
 				builder.show();
 
-			} else if (Integer.valueOf(amount).intValue() % fragment.unit != 0) {
+			} else if (Long.valueOf(amount).longValue() % fragment.unit != 0) {
 
 				builder.setMessage(fragment.numberFormat.format(fragment.unit) + "단위로만 출금신청이 가능합니다.");
 				builder.setNegativeButton("닫기", new DismissUnitListener(this));

@@ -32,7 +32,11 @@ final class TransferClickListener2 implements View.OnClickListener {
 			break;
 		case R.id.btnRequest:
 			//input validation
-			transferAmount = Double.valueOf(owner.requestAmountInput.getText().toString());
+			// An empty or unreadable amount stays 0 and gets the zero-amount message.
+			try {
+				transferAmount = Double.valueOf(owner.requestAmountInput.getText().toString());
+			} catch (NumberFormatException e) {
+			}
 			// Checks run in this order and only the first failure is shown. The confirm dialog
 			// opens only when every check passes.
 			if(transferAmount == 0) {

@@ -35,6 +35,7 @@ final class TransferRequestTask extends AsyncTask {
     String result = (String) objResult;
 
     if (result.equals("")) {
+      Toast.makeText(owner.owner.fragment.activity, "이체신청실패", Toast.LENGTH_SHORT).show();
     } else {
       try {
         JSONArray data = new JSONArray(result);
@@ -51,6 +52,7 @@ final class TransferRequestTask extends AsyncTask {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(owner.owner.fragment.activity, "이체신청실패", Toast.LENGTH_SHORT).show();
       }
     }
 	}

@@ -18,8 +18,8 @@ final class WaCoinAmountFocusListener implements View.OnFocusChangeListener {
 			String reAmount = ((EditText)v).getText().toString();
 			
 			// Counts the characters after the first '.'. For example, "0.123456789" has nine and
-			// raises the error alert.
-			if(reAmount.substring(reAmount.indexOf(".")+1).length() > 8) {
+			// raises the error alert; an amount without a '.' has none.
+			if(reAmount.indexOf(".") >= 0 && reAmount.substring(reAmount.indexOf(".")+1).length() > 8) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 				builder.setMessage("신청금액오류");
 				builder.setNegativeButton("닫기", new InvalidAmountDialogListener(owner));
@@ -29,7 +29,12 @@ final class WaCoinAmountFocusListener implements View.OnFocusChangeListener {
 				// 1000.5.
 				String requestAmountString = reAmount.equals("") ? "0" : reAmount.replace(",", "");
 				//잔액보다 큰지검사
-				double requestAmount = Double.valueOf(requestAmountString);
+				// An unreadable amount such as "." counts as 0 too.
+				double requestAmount = 0;
+				try {
+					requestAmount = Double.valueOf(requestAmountString);
+				} catch (NumberFormatException e) {
+				}
 				// Zero skips the balance check here; the submit handler reports a zero amount
 				// itself.
 				if(requestAmount > 0 && owner.usableAmount < requestAmount) {

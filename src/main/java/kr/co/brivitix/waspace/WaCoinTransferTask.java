@@ -69,6 +69,7 @@ final class WaCoinTransferTask extends AsyncTask<Object, Object, Object> {
     		}
     	} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(owner.owner.owner.activity, "출금신청실패", Toast.LENGTH_SHORT).show();
 		} 
 	}
 

@@ -20,7 +20,12 @@ final class WithdrawClickListener implements View.OnClickListener {
                 break;
             // 출금신청
             case R.id.btnRequest:
-                Double amount = Double.valueOf(fragment.requestAmountEdit.getText().toString());
+                // An empty or unreadable amount stays 0 and gets the enter-amount message.
+                Double amount = 0d;
+                try {
+                    amount = Double.valueOf(fragment.requestAmountEdit.getText().toString());
+                } catch (NumberFormatException e) {
+                }
                 if (fragment.addressEdit.getText().toString().equals("")) {
                     builder.setMessage("출금주소를 입력해 주세요");
                     builder.setNegativeButton("닫기", new DismissAddressEmptyListener(this));

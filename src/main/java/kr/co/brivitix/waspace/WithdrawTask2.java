@@ -7,6 +7,8 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
     final ConfirmWithdrawListener3 owner;
 
@@ -20,11 +22,11 @@ final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
     @Override
     protected final Object doInBackground(Object[] params) {
         String data = "send_amt=" + amount;
-        data += "&epin=" + owner.owner.fragment.epinEdit.getText().toString();
-        data += "&verifyno=" + owner.owner.fragment.verifyNoEdit.getText().toString();
-        data += "&bitcoin_address=" + owner.owner.fragment.addressEdit.getText().toString();
+        data += "&epin=" + URLEncoder.encode(owner.owner.fragment.epinEdit.getText().toString());
+        data += "&verifyno=" + URLEncoder.encode(owner.owner.fragment.verifyNoEdit.getText().toString());
+        data += "&bitcoin_address=" + URLEncoder.encode(owner.owner.fragment.addressEdit.getText().toString());
         owner.owner.fragment.activity.getApplicationContext();
-        return GlobalUtil.postRequest("http://app.example/android/wa_withdrawal_process.asp", data);
+        return GlobalUtil.postRequest("https://app.example/android/wa_withdrawal_process.asp", data);
     }
 
     @Override

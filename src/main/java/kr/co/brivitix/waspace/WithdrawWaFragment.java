@@ -77,7 +77,12 @@ public final class WithdrawWaFragment extends Fragment {
 			dialog.setNegativeButton("닫기", new ResetAmountsCloseListener(this));
 			dialog.show();
 		} else {
-			double withdrawAmount = Double.valueOf(result.equals("") ? "0" : result.replace(",", ""));
+			// An unreadable amount such as "." counts as 0, as an empty one does.
+			double withdrawAmount = 0;
+			try {
+				withdrawAmount = Double.valueOf(result.equals("") ? "0" : result.replace(",", ""));
+			} catch (NumberFormatException e) {
+			}
 			if (withdrawAmount > 0) {
 				if (withdrawAmount <= minAmount) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);

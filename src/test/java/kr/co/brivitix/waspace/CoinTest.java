@@ -226,6 +226,14 @@ public class CoinTest {
 		WithdrawWaFragment f = tab(main, 0, WithdrawWaFragment.class);
 		waitUntil("the balance", () -> f.addressLoaded);
 		assertEquals("1000", text(f.usableAmountView));
+		f.addressEdit.setText("WAkimWithdraw000000000");
+		f.requestAmountEdit.requestFocus();
+		for (String amount : new String[] {"", "."}) {
+			f.requestAmountEdit.setText(amount);
+			click(f, R.id.btnRequest);
+			press(alert("출금신청금액을 입력해 주세요"), AlertDialog.BUTTON_NEGATIVE);
+		}
+		f.epinEdit.requestFocus();
 		f.requestAmountEdit.requestFocus();
 		f.requestAmountEdit.setText("0.0004");
 		f.epinEdit.requestFocus();
@@ -254,6 +262,18 @@ public class CoinTest {
 		WaCoinTransferFragment f = tab(main, 1, WaCoinTransferFragment.class);
 		waitUntil("the balance", () -> f.usableAmount > 0);
 		pickMember(main, f, R.id.btn_search_member, "", "10002", "lee@example.com", "이영희");
+		f.requestAmountInput.requestFocus();
+		for (String amount : new String[] {"", "."}) {
+			f.requestAmountInput.setText(amount);
+			click(f, R.id.btnRequest);
+			press(alert("신청금액을 입력해 주세요"), AlertDialog.BUTTON_NEGATIVE);
+		}
+		f.epinInput.requestFocus();
+		f.requestAmountInput.requestFocus();
+		f.requestAmountInput.setText("100000000");
+		f.epinInput.requestFocus();
+		press(alert("잔액이 부족합니다."), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("0", text(f.requestAmountInput));
 		f.requestAmountInput.setText("50");
 		f.epinInput.setText("123456");
 		f.verifyNoInput.setText(verifyNo(f, "withdrawal"));
@@ -272,6 +292,8 @@ public class CoinTest {
 		MyCoinWithdrawFragment f = shown(main, MyCoinWithdrawFragment.class);
 		waitUntil("the account", () -> f.balance > 0);
 		assertEquals("국민은행 / 123401-04-567890 / 김철수", text(f.accountText));
+		f.amountEdit.setText("9999999999");
+		press(alert("잔액이 부족합니다."), AlertDialog.BUTTON_NEGATIVE);
 		f.amountEdit.setText("15000");
 		click(f, R.id.btnRequest);
 		press(alert("10,000단위로만 출금신청이 가능합니다."), AlertDialog.BUTTON_NEGATIVE);
@@ -300,6 +322,9 @@ public class CoinTest {
 		waitUntil("the balance", () -> f.balance > 0);
 		pickMember(main, f, R.id.btn_member_search, "T2", "10002", "lee@example.com", "이영희");
 		assertEquals("lee@example.com 이영희", text(f.transferInfoInput));
+		f.payAmountInput.setText("9999999999");
+		press(alert("잔액이 부족합니다."), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals("0", text(f.payAmountInput));
 		f.payAmountInput.setText("10000");
 		click(f, R.id.btnRequest);
 		press(alert("이체신청을 하시겠습니까?"), AlertDialog.BUTTON_POSITIVE);
