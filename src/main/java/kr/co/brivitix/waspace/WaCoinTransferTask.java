@@ -7,6 +7,8 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * Sends a WACOIN transfer with the confirmed amount. On success it pops the back stack and opens
  * fragment 24 on tab 1.
@@ -26,8 +28,8 @@ final class WaCoinTransferTask extends AsyncTask<Object, Object, Object> {
 		// number are read from their fields now.
 		String params = "send_amt="+this.amount;
 		params += "&d_no_rec="+owner.owner.owner.selectedMemberNo; //입금자번호
-    	params += "&epin="+owner.owner.owner.epinInput.getText().toString();
-    	params += "&authno="+owner.owner.owner.verifyNoInput.getText().toString();
+    	params += "&epin="+URLEncoder.encode(owner.owner.owner.epinInput.getText().toString());
+    	params += "&authno="+URLEncoder.encode(owner.owner.owner.verifyNoInput.getText().toString());
     	owner.owner.owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/wacoin_transfer_process.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);

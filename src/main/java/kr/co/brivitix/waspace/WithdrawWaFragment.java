@@ -71,7 +71,7 @@ public final class WithdrawWaFragment extends Fragment {
 	
 	// 신청금액 입력란을 벗어날 때: 소수점 이하 8자리 초과, 최저금액 이하, 잔액 초과 시 경고
 	void onFocusLost(String result) {
-		if (result.substring(result.indexOf(".") + 1).length() > 8) {
+		if (result.contains(".") && result.substring(result.indexOf(".") + 1).length() > 8) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setMessage("신청금액오류");
 			dialog.setNegativeButton("닫기", new ResetAmountsCloseListener(this));

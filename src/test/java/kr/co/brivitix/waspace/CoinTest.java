@@ -255,6 +255,10 @@ public class CoinTest {
 		}
 		f.epinEdit.requestFocus();
 		f.requestAmountEdit.requestFocus();
+		f.requestAmountEdit.setText("100000000");
+		f.epinEdit.requestFocus();
+		press(alert("잔액이 부족합니다."), AlertDialog.BUTTON_NEGATIVE);
+		f.requestAmountEdit.requestFocus();
 		f.requestAmountEdit.setText("0.0004");
 		f.epinEdit.requestFocus();
 		press(alert("신청금액이 너무 적습니다."), AlertDialog.BUTTON_NEGATIVE);
