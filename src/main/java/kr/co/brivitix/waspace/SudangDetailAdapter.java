@@ -108,6 +108,15 @@ final class SudangDetailAdapter extends BaseAdapter {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs5_area);
             layout.setVisibility(8);
          }
+         if ( ! bs6.equals("0") ) {
+            TextView ms_bs6 = (TextView) convertView.findViewById(R.id.ms_bs6);
+            ms_bs6.setText(bs6);
+            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs6_area);
+            layout.setVisibility(0);
+         } else {
+            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs6_area);
+            layout.setVisibility(8);
+         }
          if ( ! bs7.equals("0") ) {
             TextView ms_bs7 = (TextView) convertView.findViewById(R.id.ms_bs7);
             ms_bs7.setText(bs7);

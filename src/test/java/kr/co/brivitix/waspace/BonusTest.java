@@ -70,7 +70,7 @@ public class BonusTest {
 	@Test
 	public void summaryTotalsEachKindPaidInThePickedRange() {
 		SudangSummaryFragment summary = tab(0, SudangSummaryFragment.class);
-		waitUntil("all the bonus since 2016-08-01", () -> text(summary.rootView, R.id.itemHap).equals("223,500"));
+		waitUntil("all the bonus since 2016-08-01", () -> text(summary.rootView, R.id.itemHap).equals("227,500"));
 		assertEquals("165,000", text(summary.rootView, R.id.item1));
 
 		pick(summary.startDateEdit, 2016, 8, 8);
@@ -94,11 +94,15 @@ public class BonusTest {
 		waitUntil("the detail rows", () -> container() instanceof SudangDetailFragment && ((SudangDetailFragment) container()).adapter != null);
 		SudangDetailFragment detail = (SudangDetailFragment) container();
 		assertEquals(3, detail.adapter.getCount());
-		View row = detail.adapter.getView(1, null, detail.listView);
+		View row = detail.adapter.getView(0, null, detail.listView);
+		assertEquals("4,000", text(row, R.id.ms_bs6));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ms_bs6_area).getVisibility());
+		detail.adapter.getView(1, row, detail.listView); // the row recycled for a date without the sixth kind
 		assertEquals("2016-08-12", text(row, R.id.ms_day));
 		assertEquals("10,000", text(row, R.id.ms_bs2));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ms_bs2_area).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.ms_bs3_area).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.ms_bs6_area).getVisibility());
 		assertEquals("35,000", text(row, R.id.ms_hap));
 
 		pick(detail.startDateField, 2016, 10, 1);
@@ -132,7 +136,7 @@ public class BonusTest {
 		waitUntil("the weeks from September", () -> rate.adapter.getCount() == 2);
 
 		View row = rate.adapter.getView(0, null, rate.listView);
-		String[] values = {"2016-09-05", "20,000", "5,000", "3,000", "28,000", "1,300,000", "161,500", "2.15%"};
+		String[] values = {"2016-09-05", "20,000", "5,000", "3,000", "28,000", "1,300,000", "165,500", "2.15%"};
 		int[] ids = {R.id.p_week, R.id.p_bs1, R.id.p_bs2, R.id.p_bs5, R.id.p_hap, R.id.p_pv, R.id.p_nujuk, R.id.p_rate};
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(values[i], text(row, ids[i]));
