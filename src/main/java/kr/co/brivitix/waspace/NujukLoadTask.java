@@ -17,6 +17,7 @@ final class NujukLoadTask extends android.os.AsyncTask {
    @Override
    protected Object doInBackground(Object... params) {
       String url = "http://app.example/android/getSudangNujukList.asp";
+      if ( fragment.getActivity() == null ) return "";
       final Context context = fragment.getActivity().getApplicationContext();
 
       String param = "sdate=&edate=";

@@ -19,6 +19,7 @@ final class RateLoadTask extends AsyncTask {
    @Override
    protected Object doInBackground( Object... params ) {
       String param = "sdate=" + this.fragment.startDate + "&edate=" + this.fragment.endDate;
+      if ( this.fragment.getActivity() == null ) return "";
       final Context context = this.fragment.getActivity().getApplicationContext();
 
       String url = "http://app.example/android/getSudangRateList.asp";

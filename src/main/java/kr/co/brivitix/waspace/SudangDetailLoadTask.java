@@ -24,6 +24,7 @@ final class SudangDetailLoadTask extends AsyncTask<Object,Integer,Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
        String  postData="sdate="+encode(owner.startDate)+"&edate="+encode(owner.endDate);
+       if (owner.getActivity()==null) return "";
        owner.getActivity().getApplicationContext();
        return GlobalUtil.postRequest("http://app.example/android/getSudangDetailList.asp", postData);
 	}

@@ -26,6 +26,7 @@ final class SummaryLoadTask extends AsyncTask<Object, String, String> {
 		String endDate = this.owner.endDateEdit.getText().toString().replace("-", "");
 		String param = "sdate=" + startDate + "&edate=" + endDate;
 		
+		if(this.owner.getActivity() == null) return "";
 		this.owner.getActivity().getApplicationContext();
 		
 		String url = "https://app.example/android/getSudangInfo.asp";

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Bonus reports (position 26): summary, detail, cumulative PV and payout rate, from the member's bonus rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 
+	private ActivityController<Main> controller;
 	private Main main;
 
 	@Before
@@ -40,7 +43,8 @@ public class BonusTest {
 	/** Opens the bonus tabs logged in as kim, at a tab, and returns that tab's fragment once it is there. */
 	private <T extends Fragment> T tab(int index, Class<T> type) {
 		TestSupport.login("kim@example.com", "1234");
-		main = TestSupport.startMain(26);
+		controller = TestSupport.mainController(26);
+		main = controller.get();
 		Fragment[] found = new Fragment[1];
 		waitUntil("the tab", () -> {
 			((ViewPager) container().getView().findViewById(R.id.pager)).setCurrentItem(index);
@@ -124,6 +128,17 @@ public class BonusTest {
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(values[i], text(row, ids[i]));
 		}
+	}
+
+	/** A load queued behind another request may start after the member has left the screen: it ends quietly. */
+	@Test
+	public void aLoadStartingAfterTheScreenIsGoneEndsWithoutACrash() throws Exception {
+		NujukFragment nujuk = tab(1, NujukFragment.class);
+		controller.pause().stop().destroy();
+
+		NujukLoadTask task = new NujukLoadTask(nujuk);
+		assertEquals("", task.execute().get());
+		waitUntil("the load's end", () -> task.getStatus() == AsyncTask.Status.FINISHED);
 	}
 
 	@Test
