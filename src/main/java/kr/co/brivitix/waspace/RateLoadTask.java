@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -92,6 +93,7 @@ final class RateLoadTask extends AsyncTask {
          
          } catch ( Exception ex ) {
             ex.printStackTrace();
+            if ( fragment.getActivity() != null ) Toast.makeText(fragment.getActivity(), "로딩오류", Toast.LENGTH_SHORT).show();
          }
       }
    }

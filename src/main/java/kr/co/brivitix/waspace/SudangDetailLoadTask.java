@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,6 +85,7 @@ final class SudangDetailLoadTask extends AsyncTask<Object,Integer,Object> {
           }
          } catch (Exception e) {
         	 e.printStackTrace();
+        	 if (owner.getActivity()!=null) Toast.makeText(owner.getActivity(), "로딩오류", Toast.LENGTH_SHORT).show();
         }
 	}
 }

@@ -3,6 +3,7 @@ package kr.co.brivitix.waspace;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,9 +70,10 @@ final class SummaryLoadTask extends AsyncTask<Object, String, String> {
 			}
 			
 		}catch(Exception e) {
-			// A parse failure or a missing key is only printed. The values already on screen stay
-			// as they were.
+			// A parse failure or a missing key is printed and shown as a loading error. The values
+			// already on screen stay as they were.
 			e.printStackTrace();
+			if(this.owner.getActivity() != null) Toast.makeText(this.owner.getActivity(), "로딩오류", Toast.LENGTH_SHORT).show();
 		}
 	}
 	
