@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,6 +20,7 @@ final class RateLoadTask extends AsyncTask {
    @Override
    protected Object doInBackground( Object... params ) {
       String param = "sdate=" + this.fragment.startDate + "&edate=" + this.fragment.endDate;
+      if ( this.fragment.getActivity() == null ) return "";
       final Context context = this.fragment.getActivity().getApplicationContext();
 
       String url = "http://app.example/android/getSudangRateList.asp";
@@ -91,6 +93,7 @@ final class RateLoadTask extends AsyncTask {
          
          } catch ( Exception ex ) {
             ex.printStackTrace();
+            if ( fragment.getActivity() != null ) Toast.makeText(fragment.getActivity(), "로딩오류", Toast.LENGTH_SHORT).show();
          }
       }
    }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ final class SudangDetailLoadTask extends AsyncTask<Object,Integer,Object> {
 	@Override
 	protected Object doInBackground(Object... params) {
        String  postData="sdate="+encode(owner.startDate)+"&edate="+encode(owner.endDate);
+       if (owner.getActivity()==null) return "";
        owner.getActivity().getApplicationContext();
        return GlobalUtil.postRequest("http://app.example/android/getSudangDetailList.asp", postData);
 	}
@@ -83,6 +85,7 @@ final class SudangDetailLoadTask extends AsyncTask<Object,Integer,Object> {
           }
          } catch (Exception e) {
         	 e.printStackTrace();
+        	 if (owner.getActivity()!=null) Toast.makeText(owner.getActivity(), "로딩오류", Toast.LENGTH_SHORT).show();
         }
 	}
 }

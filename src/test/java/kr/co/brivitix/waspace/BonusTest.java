@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Bonus reports (position 26): summary, detail, cumulative PV and payout rate, from the member's bonus rows. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusTest {
 
+	private ActivityController<Main> controller;
 	private Main main;
 
 	@Before
@@ -40,7 +43,8 @@ public class BonusTest {
 	/** Opens the bonus tabs logged in as kim, at a tab, and returns that tab's fragment once it is there. */
 	private <T extends Fragment> T tab(int index, Class<T> type) {
 		TestSupport.login("kim@example.com", "1234");
-		main = TestSupport.startMain(26);
+		controller = TestSupport.mainController(26);
+		main = controller.get();
 		Fragment[] found = new Fragment[1];
 		waitUntil("the tab", () -> {
 			((ViewPager) container().getView().findViewById(R.id.pager)).setCurrentItem(index);
@@ -70,7 +74,7 @@ public class BonusTest {
 	@Test
 	public void summaryTotalsEachKindPaidInThePickedRange() {
 		SudangSummaryFragment summary = tab(0, SudangSummaryFragment.class);
-		waitUntil("all the bonus since 2016-08-01", () -> text(summary.rootView, R.id.itemHap).equals("223,500"));
+		waitUntil("all the bonus since 2016-08-01", () -> text(summary.rootView, R.id.itemHap).equals("227,500"));
 		assertEquals("165,000", text(summary.rootView, R.id.item1));
 
 		pick(summary.startDateEdit, 2016, 8, 8);
@@ -94,11 +98,15 @@ public class BonusTest {
 		waitUntil("the detail rows", () -> container() instanceof SudangDetailFragment && ((SudangDetailFragment) container()).adapter != null);
 		SudangDetailFragment detail = (SudangDetailFragment) container();
 		assertEquals(3, detail.adapter.getCount());
-		View row = detail.adapter.getView(1, null, detail.listView);
+		View row = detail.adapter.getView(0, null, detail.listView);
+		assertEquals("4,000", text(row, R.id.ms_bs6));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ms_bs6_area).getVisibility());
+		detail.adapter.getView(1, row, detail.listView); // the row recycled for a date without the sixth kind
 		assertEquals("2016-08-12", text(row, R.id.ms_day));
 		assertEquals("10,000", text(row, R.id.ms_bs2));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.ms_bs2_area).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.ms_bs3_area).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.ms_bs6_area).getVisibility());
 		assertEquals("35,000", text(row, R.id.ms_hap));
 
 		pick(detail.startDateField, 2016, 10, 1);
@@ -122,6 +130,17 @@ public class BonusTest {
 		}
 	}
 
+	/** A load queued behind another request may start after the member has left the screen: it ends quietly. */
+	@Test
+	public void aLoadStartingAfterTheScreenIsGoneEndsWithoutACrash() throws Exception {
+		NujukFragment nujuk = tab(1, NujukFragment.class);
+		controller.pause().stop().destroy();
+
+		NujukLoadTask task = new NujukLoadTask(nujuk);
+		assertEquals("", task.execute().get());
+		waitUntil("the load's end", () -> task.getStatus() == AsyncTask.Status.FINISHED);
+	}
+
 	@Test
 	public void rateTabListsTheWeeksOfThePickedRange() {
 		RateFragment rate = tab(2, RateFragment.class);
@@ -132,7 +151,7 @@ public class BonusTest {
 		waitUntil("the weeks from September", () -> rate.adapter.getCount() == 2);
 
 		View row = rate.adapter.getView(0, null, rate.listView);
-		String[] values = {"2016-09-05", "20,000", "5,000", "3,000", "28,000", "1,300,000", "161,500", "2.15%"};
+		String[] values = {"2016-09-05", "20,000", "5,000", "3,000", "28,000", "1,300,000", "165,500", "2.15%"};
 		int[] ids = {R.id.p_week, R.id.p_bs1, R.id.p_bs2, R.id.p_bs5, R.id.p_hap, R.id.p_pv, R.id.p_nujuk, R.id.p_rate};
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(values[i], text(row, ids[i]));
