@@ -29,7 +29,10 @@ final class LoadImagePreviewTask extends AsyncTask
     fragment.previewView.setImageBitmap(bitmap);
     fragment.rootView.findViewById(R.id.btn_attchfile_preview).setEnabled(true);
     fragment.rootView.findViewById(R.id.btn_attchfile_delete).setEnabled(true);
-    fragment.imageWidth = bitmap.getWidth();
-    fragment.imageHeight = bitmap.getHeight();
+    if (bitmap != null)
+    {
+      fragment.imageWidth = bitmap.getWidth();
+      fragment.imageHeight = bitmap.getHeight();
+    }
   }
 }

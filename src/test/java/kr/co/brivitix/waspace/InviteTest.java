@@ -93,6 +93,15 @@ public class InviteTest {
 	}
 
 	@Test
+	public void theImageShowsWhileTheTextureSizeIsUnknown() {
+		GlobalUtil.requestCount = 0; // no surface has reported the GPU's largest texture yet
+		kr.co.brivitix.waspace.media.ImageLoader.maxSize = 0;
+		open("kim@example.com", "1234", true);
+
+		assertEquals(64, bitmap(invite.previewView).getWidth());
+	}
+
+	@Test
 	public void savingTheMessageReloadsTheNewOne() {
 		open("lee@example.com", "abcd", false);
 		invite.messageInput.setText("새 초대 문구");

@@ -37,7 +37,7 @@ public final class ImageLoader {
             // size check costs little.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
-            if (options.outHeight > maxSize || options.outWidth > maxSize) {
+            if (maxSize > 0 && (options.outHeight > maxSize || options.outWidth > maxSize)) {
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
                 final int width = bitmap.getWidth();
@@ -84,20 +84,26 @@ public final class ImageLoader {
     }
 
     /**
-     * A connection or read failure here returns an empty array. A failing read inside
-     * StreamUtil.readBytes returns null instead.
+     * A connection or read failure here returns an empty array.
      */
     private static byte[] downloadBytes(final URL url) {
         byte[] jpeg = new byte[0];
+        HttpURLConnection conn = null;
         try {
-            final HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoInput(true);
             conn.connect();
             final InputStream is = conn.getInputStream();
-            jpeg = StreamUtil.readBytes(is);
+            final byte[] data = StreamUtil.readBytes(is);
+            if (data != null) {
+                jpeg = data;
+            }
             is.close();
-            conn.disconnect();
         } catch (final IOException e) {
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return jpeg;
     }
