@@ -189,6 +189,11 @@ public class InviteTest {
 		open("lee@example.com", "abcd", false);
 		invite.messageInput.setText("아직 저장하지 않은 문구");
 
+		invite.rootView.findViewById(R.id.btn_friend_find03).performClick();
+		Intent sms = nextStarted(main);
+		assertEquals("vnd.android-dir/mms-sms", sms.getType());
+		assertEquals("아직 저장하지 않은 문구" + TRAILER + INSTALL, sms.getStringExtra("sms_body"));
+
 		invite.rootView.findViewById(R.id.btn_friend_find02).performClick();
 		assertEquals("market://details?id=com.kakao.talk", nextStarted(main).getDataString());
 		invite.rootView.findViewById(R.id.btn_friend_find01).performClick();
@@ -205,10 +210,5 @@ public class InviteTest {
 		Intent band = nextStarted(main);
 		assertEquals("com.nhn.android.band", band.getPackage());
 		assertEquals("아직 저장하지 않은 문구" + TRAILER + INSTALL, band.getStringExtra(Intent.EXTRA_TEXT));
-
-		invite.rootView.findViewById(R.id.btn_friend_find03).performClick();
-		Intent sms = nextStarted(main);
-		assertEquals("vnd.android-dir/mms-sms", sms.getType());
-		assertEquals("아직 저장하지 않은 문구" + TRAILER + INSTALL, sms.getStringExtra("sms_body"));
 	}
 }
