@@ -108,7 +108,7 @@ public final class InviteFragment extends Fragment {
 	public final String uploadAttachment() {
 		
 		StringBuilder sb = new StringBuilder();
-		String uploadUrl = "http://app.example/android/invite_file_upload_process.asp";
+		String uploadUrl = "https://app.example/android/invite_file_upload_process.asp";
 		
 		
 		DefaultHttpClient httpClient = null;;
