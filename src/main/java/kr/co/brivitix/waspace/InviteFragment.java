@@ -212,7 +212,9 @@ public final class InviteFragment extends Fragment {
 	static String getFileExtension(String f) {
 		String ext = "";		
 		int i = f.lastIndexOf(".");
-		ext = f.substring(i + 1, f.length());
+		if (i >= 0) {
+			ext = f.substring(i + 1, f.length());
+		}
 		return ext;
 	}	
 }

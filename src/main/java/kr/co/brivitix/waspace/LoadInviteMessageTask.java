@@ -32,16 +32,17 @@ final class LoadInviteMessageTask extends AsyncTask {
             if (resultSet2.length() > 0) {
                 fragment.inviteMessage = resultSet2.getString("message");
                 fragment.messageInput.setText(fragment.inviteMessage);
+                fragment.imageUrl = "";
                 if (!resultSet2.getString("file1").equals("")) {
                     fragment.imageUrl = "http://" + fragment.host + "/upfiles/" + resultSet2.getString("file1");
-                    if (!fragment.imageUrl.equals("")) {
-                        new LoadImagePreviewTask(fragment, fragment.imageUrl).execute(new Void[]{null, null, null});
-                    } else {
-                        fragment.imageUrl = "";
-                        fragment.previewView.setImageBitmap(null);
-                        fragment.rootView.findViewById(R.id.btn_attchfile_preview).setEnabled(false);
-                        fragment.rootView.findViewById(R.id.btn_attchfile_delete).setEnabled(false);
-                    }
+                }
+                if (!fragment.imageUrl.equals("")) {
+                    new LoadImagePreviewTask(fragment, fragment.imageUrl).execute(new Void[]{null, null, null});
+                } else {
+                    fragment.imageUrl = "";
+                    fragment.previewView.setImageBitmap(null);
+                    fragment.rootView.findViewById(R.id.btn_attchfile_preview).setEnabled(false);
+                    fragment.rootView.findViewById(R.id.btn_attchfile_delete).setEnabled(false);
                 }
             }
         } catch (JSONException e) {

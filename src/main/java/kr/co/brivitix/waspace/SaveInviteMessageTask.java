@@ -57,6 +57,7 @@ final class SaveInviteMessageTask extends AsyncTask {
             builder.show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(listener.fragment.getActivity(), "처리 오류", Toast.LENGTH_SHORT).show();
         }
     }
 
