@@ -108,7 +108,7 @@ public final class InviteFragment extends Fragment {
 	public final String uploadAttachment() {
 		
 		StringBuilder sb = new StringBuilder();
-		String uploadUrl = "http://app.example/android/invite_file_upload_process.asp";
+		String uploadUrl = "https://app.example/android/invite_file_upload_process.asp";
 		
 		
 		DefaultHttpClient httpClient = null;;
@@ -212,7 +212,9 @@ public final class InviteFragment extends Fragment {
 	static String getFileExtension(String f) {
 		String ext = "";		
 		int i = f.lastIndexOf(".");
-		ext = f.substring(i + 1, f.length());
+		if (i >= 0) {
+			ext = f.substring(i + 1, f.length());
+		}
 		return ext;
 	}	
 }
