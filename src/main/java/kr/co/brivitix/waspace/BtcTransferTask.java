@@ -7,6 +7,8 @@ import android.widget.Toast;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
+
 /**
  * Sends a transfer with the amount confirmed in the dialog. On success it pops the back stack and
  * opens fragment 24 on tab 0.
@@ -26,8 +28,8 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 		// number are read from their fields now, when the task runs.
 		String params = "send_amt="+this.amount;
 		params += "&d_no_rec="+owner.owner.owner.memberNo; //입금자번호
-    	params += "&epin="+owner.owner.owner.pinEdit.getText().toString();
-    	params += "&authno="+owner.owner.owner.verifyNoEdit.getText().toString();
+    	params += "&epin="+URLEncoder.encode(owner.owner.owner.pinEdit.getText().toString());
+    	params += "&authno="+URLEncoder.encode(owner.owner.owner.verifyNoEdit.getText().toString());
     	owner.owner.owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/btc_transfer_process.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
