@@ -27,7 +27,7 @@ public class GlobalUtil extends Application {
 
 	public static boolean isUpdating = false;
 
-	public static int requestCount = 0;  
+	public static int maxTextureSize = 0;  
 	
 	//return status string array ( 1 : result code , 2 : result message )
 	public final String[] login(String userId, String userPw, String userNation, String autoLogin) {

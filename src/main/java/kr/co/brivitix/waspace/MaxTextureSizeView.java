@@ -79,7 +79,7 @@ final class MaxTextureSizeView extends SurfaceView implements SurfaceHolder.Call
         egl.eglDestroyContext(display, context);
         egl.eglTerminate(display);
 
-        GlobalUtil.requestCount = params[0];
+        GlobalUtil.maxTextureSize = params[0];
     }
 
 

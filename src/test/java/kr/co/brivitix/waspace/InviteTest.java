@@ -49,7 +49,7 @@ public class InviteTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.server();
-		GlobalUtil.requestCount = 2048; // the GPU's largest texture, as MaxTextureSizeView reads it on a device
+		GlobalUtil.maxTextureSize = 2048; // the GPU's largest texture, as MaxTextureSizeView reads it on a device
 	}
 
 	/** Opens the invite screen logged in, once the saved message (and image, if any) are loaded. */
@@ -94,7 +94,7 @@ public class InviteTest {
 
 	@Test
 	public void theImageShowsWhileTheTextureSizeIsUnknown() {
-		GlobalUtil.requestCount = 0; // no surface has reported the GPU's largest texture yet
+		GlobalUtil.maxTextureSize = 0; // no surface has reported the GPU's largest texture yet
 		kr.co.brivitix.waspace.media.ImageLoader.maxSize = 0;
 		open("kim@example.com", "1234", true);
 

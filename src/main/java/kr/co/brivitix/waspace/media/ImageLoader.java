@@ -15,12 +15,12 @@ public final class ImageLoader {
     public static int maxSize = 0;
 
     /**
-     * Filled lazily from GlobalUtil.requestCount on first use. While that count is 0, it is read
+     * Filled lazily from GlobalUtil.maxTextureSize on first use. While that count is 0, it is read
      * again on every call.
      */
     private static int getMaxSize() {
         if (ImageLoader.maxSize == 0) {
-            final int borderSize = GlobalUtil.requestCount;
+            final int borderSize = GlobalUtil.maxTextureSize;
             ImageLoader.maxSize = borderSize;
         }
         return ImageLoader.maxSize;
