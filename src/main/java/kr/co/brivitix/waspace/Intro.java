@@ -20,7 +20,7 @@ import java.io.OutputStream;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class Intro extends Activity {
-	String userId = "", userPw = "", loginMessage = "", loginResult = "";
+	String storeVersion = "", installedVersion = "", loginMessage = "", loginResult = "";
 	String packageName = "", appName = "";
 	int stage = 0, retryCount = 0;
 

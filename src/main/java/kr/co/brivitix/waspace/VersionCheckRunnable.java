@@ -32,7 +32,7 @@ final class VersionCheckRunnable implements Runnable {
 			//버전정보를 읽어온다.
 			PackageManager pm = intro.getPackageManager();
 			PackageInfo pi = pm.getPackageInfo(intro.packageName, PackageManager.GET_SIGNATURES);
-			intro.userPw = pi.versionName;
+			intro.installedVersion = pi.versionName;
 			
 			//플레이스토어에 등록되어 있는 버전정보를 가져온다(새로운 쓰레드가 갱신해서 온다)
 			Thread versionThread = new PlayStoreVersionFetcher(intro.getPackageName());
@@ -41,10 +41,10 @@ final class VersionCheckRunnable implements Runnable {
 			//버전 불러오기가 완료되길 기다린다.
 			versionThread.join();
 			
-			intro.userId = ((PlayStoreVersionFetcher)versionThread).getVersion();
+			intro.storeVersion = ((PlayStoreVersionFetcher)versionThread).getVersion();
 			
 			//비교해서 플레이스토어에 등록된 버전이 더 크면 업데이트 요청 (점으로 나눈 자리마다 숫자로 비교: 1.10 > 1.9)
-			String[] store = intro.userId.split("\\."), installed = intro.userPw.split("\\.");
+			String[] store = intro.storeVersion.split("\\."), installed = intro.installedVersion.split("\\.");
 			int diff = 0;
 			for (int i = 0; diff == 0 && i < Math.max(store.length, installed.length); i++) {
 				diff = Integer.parseInt(i < store.length ? store[i] : "0") - Integer.parseInt(i < installed.length ? installed[i] : "0");
