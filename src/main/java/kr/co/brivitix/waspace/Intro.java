@@ -22,7 +22,7 @@ import java.io.OutputStream;
 public class Intro extends Activity {
 	String storeVersion = "", installedVersion = "", loginMessage = "", loginResult = "";
 	String packageName = "", appName = "";
-	int stage = 0, retryCount = 0;
+	int imageCount = 0, finishedCount = 0;
 
 	final Handler uiHandler = new Handler();
 

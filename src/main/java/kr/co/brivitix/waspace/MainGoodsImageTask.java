@@ -45,11 +45,11 @@ final class MainGoodsImageTask extends AsyncTask <Object, Object, Object> {
 		try {
 			JSONArray jsonArray = new JSONArray(result);
 	        
-			//스테이지 설정 및 쓰레드 실행
-			intro.stage = jsonArray.length() - 1;	// 내려받을 이미지 수
+			//이미지 수 설정 및 쓰레드 실행
+			intro.imageCount = jsonArray.length() - 1;	// 내려받을 이미지 수
 
 			//첫 항목을 제외한 상품 이미지를 각각 내려받음
-			for (int i=1; i<=intro.stage; i++) {
+			for (int i=1; i<=intro.imageCount; i++) {
 				JSONObject jsonTemp = jsonArray.getJSONObject(i);
 				String url = jsonTemp.getString("image_url");
 

@@ -21,9 +21,9 @@ final class StartupHandler extends Handler {
 	 */
 	@Override
 	public final void handleMessage(Message msg) { 
-		intro.retryCount++; // 끝난 다운로드를 UI 스레드에서 센다
+		intro.finishedCount++; // 끝난 다운로드를 UI 스레드에서 센다
 		//모든 다운로드가 끝나면 자동 로그인 확인으로 넘어감
-		if(intro.stage == intro.retryCount) {
+		if(intro.imageCount == intro.finishedCount) {
 			intro.checkAutoLogin();
 		}
 	}
