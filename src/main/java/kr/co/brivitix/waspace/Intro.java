@@ -26,7 +26,7 @@ public class Intro extends Activity {
 
 	final Handler uiHandler = new Handler();
 
-	Handler loadHandler = new UpdateHandler(this);
+	Handler updateHandler = new UpdateHandler(this);
 	Handler resultHandler = new StartupHandler(this);
 
 	Intent intent;

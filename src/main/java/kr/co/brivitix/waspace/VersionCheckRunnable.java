@@ -51,7 +51,7 @@ final class VersionCheckRunnable implements Runnable {
 			}
 			if ( diff > 0  ){
 				//업데이트를 안내한다.
-				intro.loadHandler.sendEmptyMessage(0);				
+				intro.updateHandler.sendEmptyMessage(0);				
 			} else if (forceCheck) { // 업데이트 필요 없고 강제 확인이면
 				intro.clearCacheAndDownload();
 			} // 그 외엔 업데이트 필요 없음
