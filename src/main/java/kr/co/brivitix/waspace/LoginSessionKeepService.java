@@ -22,7 +22,7 @@ public class LoginSessionKeepService extends Service {
 	 * Called by SessionKeepTask on the Timer's thread. postRequest sends the session cookie of the
 	 * login host, so the server sees the member's session in use.
 	 */
-	static void access$2800(LoginSessionKeepService service) {
+	static void keepSession(LoginSessionKeepService service) {
 		GlobalUtil.postRequest(KEEP_URL, "");
 	}
 

@@ -3,7 +3,7 @@ package kr.co.brivitix.waspace;
 import java.util.TimerTask;
 
 /**
- * Timer task; each run passes the service to LoginSessionKeepService.access$2800.
+ * Timer task; each run passes the service to LoginSessionKeepService.keepSession.
  */
 final class SessionKeepTask extends TimerTask {
 
@@ -12,7 +12,7 @@ final class SessionKeepTask extends TimerTask {
 	}
 
 	public final void run() {
-		LoginSessionKeepService.access$2800(this.service);
+		LoginSessionKeepService.keepSession(this.service);
 	}
 
 	final LoginSessionKeepService service;
