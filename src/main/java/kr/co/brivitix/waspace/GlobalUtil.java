@@ -1,6 +1,7 @@
 package kr.co.brivitix.waspace;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
@@ -62,7 +63,7 @@ public class GlobalUtil extends Application {
 				String memNation =  json.getString("nation");
 				
 				// SharedPreferences 에 회원정보 저장
-				SharedPreferences preference = getSharedPreferences("appConfig", 0);
+				SharedPreferences preference = getSharedPreferences("appConfig", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preference.edit();
 				
 				editor.putString("mem_id", userId);
@@ -204,7 +205,7 @@ public class GlobalUtil extends Application {
 	public final boolean logout() {
 		boolean return_value = true;
 		
-		SharedPreferences preference = getSharedPreferences("appConfig", 0);
+		SharedPreferences preference = getSharedPreferences("appConfig", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		
 		editor.putString("mem_id", "");

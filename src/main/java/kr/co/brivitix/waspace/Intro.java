@@ -2,6 +2,7 @@ package kr.co.brivitix.waspace;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -90,7 +91,7 @@ public class Intro extends Activity {
 	}
 
 	final void checkAutoLogin() {
-		final SharedPreferences sp = getSharedPreferences("appConfig", 0);
+		final SharedPreferences sp = getSharedPreferences("appConfig", Context.MODE_PRIVATE);
 		String autoLogin = sp.getString("auto_login", "");
 
 		// Only an exact "Y" auto-logs in. A missing key reads as "" and opens Main at fragment_pos

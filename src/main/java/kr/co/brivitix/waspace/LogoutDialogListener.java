@@ -28,10 +28,10 @@ final class LogoutDialogListener implements DialogInterface.OnClickListener {
 			this.activity.intent.putExtra("redirect_page", "main");
 			this.activity.intent.putExtra("fragment_pos", 0);
 			this.activity.intent.putExtra("req_loc", "");
-			this.activity.intent.addFlags(603979776);
+			this.activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			this.activity.startActivity(this.activity.intent);
 		}
-		Toast.makeText(this.activity, "로그아웃 되었습니다.", 0).show();
+		Toast.makeText(this.activity, "로그아웃 되었습니다.", Toast.LENGTH_SHORT).show();
 	}
 
 	final Main activity;

@@ -30,7 +30,7 @@ final class MainClickListener implements View.OnClickListener {
 			} else {
 				this.activity.intent = new Intent(this.activity, Login.class);
 				this.activity.intent.putExtra("redirect_page", "main");
-				this.activity.intent.addFlags(603979776);
+				this.activity.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				this.activity.startActivity(this.activity.intent);
 			}
 			break;
@@ -50,7 +50,7 @@ final class MainClickListener implements View.OnClickListener {
 			this.activity.showFragmentWithArgs(3, bundle);
 			break;
 		case R.id.btn_gnb_04:
-			Toast.makeText(this.activity, "준비중입니다.", 0).show();
+			Toast.makeText(this.activity, "준비중입니다.", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.btn_gnb_05:
 			// Tab 05 requires login; otherwise showLoginRequiredDialog gets "friend".

@@ -17,19 +17,19 @@ final class MainFragmentClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		switch(v.getId()) {
 		case R.id.btn_main_01:
-			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.btn_main_02:
-			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.btn_main_03:
-			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.btn_main_04:
-			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.btn_main_05:
-			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", 0).show();
+			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

@@ -1,6 +1,7 @@
 package kr.co.brivitix.waspace;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,7 +68,7 @@ public final class MenuFragment extends Fragment {
         view.findViewById(R.id.tv_community).setOnClickListener(clickListener); //커뮤니티
         view.findViewById(R.id.btn_view_wacoin).setOnClickListener(clickListener); //WACOIN 조회
         
-        prefs = main.getSharedPreferences("appConfig", 0);
+        prefs = main.getSharedPreferences("appConfig", Context.MODE_PRIVATE);
         main.refreshLoginState();
         
         return view;
