@@ -40,7 +40,6 @@ public class GlobalUtil extends Application {
 
 		String responseText = "";
 		String params = "user_id="+URLEncoder.encode(userId)+"&user_pw="+URLEncoder.encode(userPw)+"&user_nation="+userNation;
-		getApplicationContext();
 		String url = "https://app.example/android/login_process.asp";
 
 		responseText = postRequest(url, params);

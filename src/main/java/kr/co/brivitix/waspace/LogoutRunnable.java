@@ -17,7 +17,6 @@ final class LogoutRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		util.getApplicationContext();
 		String loginUrl = "http://app.example/android/logout.asp";
 		String param = "";
 		GlobalUtil.postRequest(loginUrl, param); 	

@@ -64,8 +64,6 @@ public final class MainFragment extends Fragment {
 		this.rootView.findViewById(R.id.btn_main_04).setOnClickListener(this.pageClickListener);
 		this.rootView.findViewById(R.id.btn_main_05).setOnClickListener(this.pageClickListener);
 
-		((GlobalUtil) getActivity().getApplicationContext()).isLoggedIn();
-
 		// Banners load in the background, and the pager is built when loading finishes.
 		new BannerLoadTask(this).execute(new Void[] { null, null, null });
 

@@ -25,7 +25,6 @@ final class MainGoodsImageTask extends AsyncTask <Object, Object, Object> {
 	@Override
     protected final Object doInBackground(Object... parameters) {
 		// 메인 상품 리스트를 요청함
-		intro.getApplicationContext();
 		String requrl = "http://app.example/android/getMainGoodsList.asp";
 		String reqdata = "";
         Object results = GlobalUtil.postRequest(requrl, reqdata);	
