@@ -17,9 +17,9 @@ final class LogoutRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		String loginUrl = "http://app.example/android/logout.asp";
+		String logoutUrl = "http://app.example/android/logout.asp";
 		String param = "";
-		GlobalUtil.postRequest(loginUrl, param); 	
+		GlobalUtil.postRequest(logoutUrl, param); 	
 		CookieManager.getInstance().setAcceptCookie(true);
 		CookieSyncManager.getInstance().sync();
 	}
