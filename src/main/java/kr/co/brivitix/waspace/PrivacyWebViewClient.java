@@ -16,8 +16,8 @@ final class PrivacyWebViewClient extends WebViewClient {
 	/* Constructors
 	---------------------------------------------------------*/
 
-	PrivacyWebViewClient(PrivacyAgreement tomp) {
-		this.privacyAgreement = tomp;
+	PrivacyWebViewClient(PrivacyAgreement privacyAgreement) {
+		this.privacyAgreement = privacyAgreement;
 	}
 
 	/* Public Methods
