@@ -12,7 +12,7 @@ import android.os.AsyncTask;
 */
 final class AutoLoginTask extends AsyncTask {
     private final SharedPreferences preferences;
-    private final String extraParam;
+    private final String autoLogin;
     final Intro activity;
 
     protected final Object doInBackground(Object... params) {
@@ -20,7 +20,7 @@ final class AutoLoginTask extends AsyncTask {
         String password = this.preferences.getString("mem_pass", "");
         String nation = this.preferences.getString("mem_nation", "");
         GlobalUtil globalUtil = (GlobalUtil) this.activity.getApplicationContext();
-        return globalUtil.login(memberId, password, nation, extraParam);
+        return globalUtil.login(memberId, password, nation, autoLogin);
     }
 
     protected final void onPostExecute(Object result) {
@@ -43,9 +43,9 @@ final class AutoLoginTask extends AsyncTask {
         }
     }
 
-    AutoLoginTask(Intro activity, SharedPreferences preferences, String extraParam) {
+    AutoLoginTask(Intro activity, SharedPreferences preferences, String autoLogin) {
         this.activity = activity;
         this.preferences = preferences;
-        this.extraParam = extraParam;
+        this.autoLogin = autoLogin;
     }
 }
