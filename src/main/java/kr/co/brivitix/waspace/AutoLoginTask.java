@@ -19,8 +19,7 @@ final class AutoLoginTask extends AsyncTask {
         String memberId = this.preferences.getString("mem_id", "");
         String password = this.preferences.getString("mem_pass", "");
         String nation = this.preferences.getString("mem_nation", "");
-        GlobalUtil globalUtil = (GlobalUtil) this.activity.getApplicationContext();
-        return globalUtil.login(memberId, password, nation, autoLogin);
+        return ((GlobalUtil) this.activity.getApplicationContext()).login(memberId, password, nation, autoLogin);
     }
 
     protected final void onPostExecute(Object result) {

@@ -99,7 +99,6 @@ public class GlobalUtil extends Application {
 	public static String postRequest(String url, String params) {
 		
 		HttpURLConnection conn = null;
-		String response = "";
 		int responseCode;
 
 		StringBuilder sbOutput = new StringBuilder();
@@ -174,9 +173,7 @@ public class GlobalUtil extends Application {
 			}
 		}
 		
-		response = sbOutput.toString();
-		
-		return response;
+		return sbOutput.toString();
 		
 	}
 

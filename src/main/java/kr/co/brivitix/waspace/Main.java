@@ -181,9 +181,7 @@ public class Main extends SlidingFragmentActivity {
 	}
 	
 	public final void showFragment(int pos) {
-		Fragment fragment;
-		
-		fragment = createFragment(pos);
+		Fragment fragment = createFragment(pos);
 		
 		if (fragment != null) {
 			
@@ -213,9 +211,7 @@ public class Main extends SlidingFragmentActivity {
 	}
 	
 	public final void showFragmentWithArgs(int pos, Bundle args) {
-		Fragment fragment;
-		
-		fragment = createFragment(pos);
+		Fragment fragment = createFragment(pos);
 		
 		if (fragment != null) {
 			

@@ -27,9 +27,7 @@ final class MainGoodsImageTask extends AsyncTask <Object, Object, Object> {
 		// 메인 상품 리스트를 요청함
 		String requrl = "http://app.example/android/getMainGoodsList.asp";
 		String reqdata = "";
-        Object results = GlobalUtil.postRequest(requrl, reqdata);	
-
-        return results;
+        return GlobalUtil.postRequest(requrl, reqdata);
 	}
 	
 	@Override

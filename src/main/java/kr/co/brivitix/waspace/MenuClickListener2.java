@@ -15,8 +15,7 @@ final class MenuClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         fragment.loggedIn = ((GlobalUtil) fragment.main.getApplicationContext()).isLoggedIn();
-        Bundle bundle;
-        bundle = new Bundle();
+        Bundle bundle = new Bundle();
         
         switch (v.getId()) {
         case R.id.btn_logon:
