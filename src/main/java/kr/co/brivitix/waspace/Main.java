@@ -423,7 +423,7 @@ public class Main extends SlidingFragmentActivity {
 			t.replace(R.id.menu_frame, menuFragment, "slidingmenu");
 			t.commit();
 		} else {
-			menuFragment = (Fragment)this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+			menuFragment = this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 		
 		// customize the SlidingMenu
