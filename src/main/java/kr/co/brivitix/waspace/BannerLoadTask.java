@@ -25,16 +25,15 @@ final class BannerLoadTask extends AsyncTask {
      */
     private String loadBanners() {
 		this.fragment.bannerBitmaps = new ArrayList();
-		String str = new StringBuilder(String.valueOf(this.fragment.getActivity().getFilesDir().getAbsolutePath())).append("/main_img/").toString();
-		File file = new File(str);
+		String dir = this.fragment.getActivity().getFilesDir().getAbsolutePath() + "/main_img/";
+		File fileDir = new File(dir);
 		this.fragment.bannerCount = 0;
-		File[] files = file.listFiles();
-		for (File file2 : files) {
+		File[] files = fileDir.listFiles();
+		for (File file : files) {
 			try {
-				Bitmap bitmap = BitmapFactory.decodeFile(new StringBuilder(String.valueOf(str)).append(file2.getName()).toString());
+				Bitmap bitmap = BitmapFactory.decodeFile(dir + file.getName());
 				this.fragment.bannerBitmaps.add(bitmap);
-				MainFragment mainFragment = this.fragment;
-				mainFragment.bannerCount = mainFragment.bannerCount + 1;
+				this.fragment.bannerCount++;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
