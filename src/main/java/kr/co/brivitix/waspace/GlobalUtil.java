@@ -33,7 +33,7 @@ public class GlobalUtil extends Application {
 	//return status string array ( 1 : result code , 2 : result message )
 	public final String[] login(String userId, String userPw, String userNation, String autoLogin) {
 
-		JSONArray obj = null;
+		JSONArray jsonArray = null;
 		JSONObject json = null;
 
 		String return_value[] = {"", ""};
@@ -46,15 +46,15 @@ public class GlobalUtil extends Application {
 		
 		try {
 
-			obj = new JSONArray(responseText);
+			jsonArray = new JSONArray(responseText);
 
-			json = obj.getJSONObject(0);
+			json = jsonArray.getJSONObject(0);
 			
 			return_value[0] = json.getString("rescode");
 			return_value[1] = json.getString("resmsg");
 
 			if(return_value[0].equals("0000")) {
-				json = obj.getJSONObject(1);
+				json = jsonArray.getJSONObject(1);
 		
 				String memNo = json.getString("mem_no");
 				String memName = json.getString("name");
@@ -104,13 +104,13 @@ public class GlobalUtil extends Application {
 		StringBuilder sbOutput = new StringBuilder();
 		
 		try {
-		    URL obj = new URL(url);
-		    conn = (HttpURLConnection)obj.openConnection();
+		    URL requestUrl = new URL(url);
+		    conn = (HttpURLConnection)requestUrl.openConnection();
 
 		    if (conn != null) {
 		    	
 		    	// 세션 쿠키를 요청 헤더에 첨부
-		    	String cookie = CookieManager.getInstance().getCookie(obj.toString());
+		    	String cookie = CookieManager.getInstance().getCookie(requestUrl.toString());
 	        	
 		    	if(cookie != null) {
 		    		conn.setRequestProperty("Cookie", cookie);
@@ -156,7 +156,7 @@ public class GlobalUtil extends Application {
 					if(strcookie != null) {
 						// 세션 쿠키 저장
 						CookieManager.getInstance().setAcceptCookie(true);
-						CookieManager.getInstance().setCookie(obj.toString(), strcookie);
+						CookieManager.getInstance().setCookie(requestUrl.toString(), strcookie);
 							
 						// 쿠키가 변경되면 쿠키 저장소와 동기화함
 						CookieSyncManager.getInstance().sync();
