@@ -194,7 +194,7 @@ public class GlobalUtil extends Application {
 	}
 	
 	public final boolean isLoggedIn() {
-		return memberNo.equals("") ? false : true;
+		return !memberNo.equals("");
 	}
 
 	// Logout
