@@ -28,8 +28,8 @@ final class ImageDownloadRunnable implements Runnable {
 	public final void run() {
 		try {
 			//원본파일명 가져오기
-			File fileName = new File(imageUrl);
-			String oriName = fileName.getName();
+			File file = new File(imageUrl);
+			String oriName = file.getName();
 
 			//경로를 참조하는 URL을 만듬
 			URL imgSource = new URL(imageUrl);
@@ -38,10 +38,10 @@ final class ImageDownloadRunnable implements Runnable {
 			InputStream is = imgSource.openStream();
 			
 			//파일 ouput stream을 가져옴
-			fileName = new File(saveDir+oriName);
+			file = new File(saveDir+oriName);
 			FileOutputStream fos = null;
 			try {
-				fos = new FileOutputStream(fileName);
+				fos = new FileOutputStream(file);
 				
 				//복제하는것은 읽고 쓰고 반복하면서 카피함
 				Intro.copyStream(is, fos);
