@@ -27,10 +27,10 @@ final class TabPagerAdapter extends FragmentPagerAdapter {
     
     @Override
     public final Fragment getItem(int position) {
-        Fragment f = new WebViewFragment();
+        Fragment page = new WebViewFragment();
         Bundle args = new Bundle();
         args.putString("url", fragment.menuItems.get(position).menuUrl);
-        f.setArguments(args);
-        return f;
+        page.setArguments(args);
+        return page;
     }
 }
