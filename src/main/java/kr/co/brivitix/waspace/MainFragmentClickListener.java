@@ -1,6 +1,5 @@
 package kr.co.brivitix.waspace;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,7 +13,6 @@ final class MainFragmentClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		Bundle bundle = new Bundle();
 		switch(v.getId()) {
 		case R.id.btn_main_01:
 			Toast.makeText(this.fragment.getActivity(), "준비중입니다.", Toast.LENGTH_SHORT).show();
