@@ -35,13 +35,13 @@ final class VersionCheckRunnable implements Runnable {
 			intro.installedVersion = pi.versionName;
 			
 			//플레이스토어에 등록되어 있는 버전정보를 가져온다(새로운 쓰레드가 갱신해서 온다)
-			Thread versionThread = new PlayStoreVersionFetcher(intro.getPackageName());
+			PlayStoreVersionFetcher versionThread = new PlayStoreVersionFetcher(intro.getPackageName());
 			versionThread.start();
 			
 			//버전 불러오기가 완료되길 기다린다.
 			versionThread.join();
 			
-			intro.storeVersion = ((PlayStoreVersionFetcher)versionThread).getVersion();
+			intro.storeVersion = versionThread.getVersion();
 			
 			//비교해서 플레이스토어에 등록된 버전이 더 크면 업데이트 요청 (점으로 나눈 자리마다 숫자로 비교: 1.10 > 1.9)
 			String[] store = intro.storeVersion.split("\\."), installed = intro.installedVersion.split("\\.");
