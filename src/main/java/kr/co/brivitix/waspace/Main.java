@@ -383,8 +383,8 @@ public class Main extends SlidingFragmentActivity {
 				subTitleArea.setVisibility(View.VISIBLE);
 			}
 			
-			int marginTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, getResources().getDisplayMetrics());
-			mainContainer.setPadding(0, marginTop, 0, 0);
+			int paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, getResources().getDisplayMetrics());
+			mainContainer.setPadding(0, paddingTop, 0, 0);
 		}
 		
 		if ((pos != 5)) {
