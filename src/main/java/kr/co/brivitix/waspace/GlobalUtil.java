@@ -1,6 +1,7 @@
 package kr.co.brivitix.waspace;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
@@ -27,34 +28,33 @@ public class GlobalUtil extends Application {
 
 	public static boolean isUpdating = false;
 
-	public static int requestCount = 0;  
+	public static int maxTextureSize = 0;  
 	
 	//return status string array ( 1 : result code , 2 : result message )
 	public final String[] login(String userId, String userPw, String userNation, String autoLogin) {
 
-		JSONArray obj = null;
+		JSONArray jsonArray = null;
 		JSONObject json = null;
 
 		String return_value[] = {"", ""};
 
 		String responseText = "";
 		String params = "user_id="+URLEncoder.encode(userId)+"&user_pw="+URLEncoder.encode(userPw)+"&user_nation="+userNation;
-		getApplicationContext();
 		String url = "https://app.example/android/login_process.asp";
 
 		responseText = postRequest(url, params);
 		
 		try {
 
-			obj = new JSONArray(responseText);
+			jsonArray = new JSONArray(responseText);
 
-			json = obj.getJSONObject(0);
+			json = jsonArray.getJSONObject(0);
 			
 			return_value[0] = json.getString("rescode");
 			return_value[1] = json.getString("resmsg");
 
 			if(return_value[0].equals("0000")) {
-				json = obj.getJSONObject(1);
+				json = jsonArray.getJSONObject(1);
 		
 				String memNo = json.getString("mem_no");
 				String memName = json.getString("name");
@@ -62,7 +62,7 @@ public class GlobalUtil extends Application {
 				String memNation =  json.getString("nation");
 				
 				// SharedPreferences 에 회원정보 저장
-				SharedPreferences preference = getSharedPreferences("appConfig", 0);
+				SharedPreferences preference = getSharedPreferences("appConfig", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preference.edit();
 				
 				editor.putString("mem_id", userId);
@@ -99,19 +99,18 @@ public class GlobalUtil extends Application {
 	public static String postRequest(String url, String params) {
 		
 		HttpURLConnection conn = null;
-		String response = "";
 		int responseCode;
 
 		StringBuilder sbOutput = new StringBuilder();
 		
 		try {
-		    URL obj = new URL(url);
-		    conn = (HttpURLConnection)obj.openConnection();
+		    URL requestUrl = new URL(url);
+		    conn = (HttpURLConnection)requestUrl.openConnection();
 
 		    if (conn != null) {
 		    	
 		    	// 세션 쿠키를 요청 헤더에 첨부
-		    	String cookie = CookieManager.getInstance().getCookie(obj.toString());
+		    	String cookie = CookieManager.getInstance().getCookie(requestUrl.toString());
 	        	
 		    	if(cookie != null) {
 		    		conn.setRequestProperty("Cookie", cookie);
@@ -157,7 +156,7 @@ public class GlobalUtil extends Application {
 					if(strcookie != null) {
 						// 세션 쿠키 저장
 						CookieManager.getInstance().setAcceptCookie(true);
-						CookieManager.getInstance().setCookie(obj.toString(), strcookie);
+						CookieManager.getInstance().setCookie(requestUrl.toString(), strcookie);
 							
 						// 쿠키가 변경되면 쿠키 저장소와 동기화함
 						CookieSyncManager.getInstance().sync();
@@ -174,9 +173,7 @@ public class GlobalUtil extends Application {
 			}
 		}
 		
-		response = sbOutput.toString();
-		
-		return response;
+		return sbOutput.toString();
 		
 	}
 
@@ -197,14 +194,14 @@ public class GlobalUtil extends Application {
 	}
 	
 	public final boolean isLoggedIn() {
-		return memberNo.equals("") ? false : true;
+		return !memberNo.equals("");
 	}
 
 	// Logout
 	public final boolean logout() {
 		boolean return_value = true;
 		
-		SharedPreferences preference = getSharedPreferences("appConfig", 0);
+		SharedPreferences preference = getSharedPreferences("appConfig", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		
 		editor.putString("mem_id", "");

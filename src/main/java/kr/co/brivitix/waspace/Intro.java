@@ -2,6 +2,7 @@ package kr.co.brivitix.waspace;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -20,13 +21,13 @@ import java.io.OutputStream;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class Intro extends Activity {
-	String userId = "", userPw = "", loginMessage = "", loginResult = "";
+	String storeVersion = "", installedVersion = "", loginMessage = "", loginResult = "";
 	String packageName = "", appName = "";
-	int stage = 0, retryCount = 0;
+	int imageCount = 0, finishedCount = 0;
 
 	final Handler uiHandler = new Handler();
 
-	Handler loadHandler = new UpdateHandler(this);
+	Handler updateHandler = new UpdateHandler(this);
 	Handler resultHandler = new StartupHandler(this);
 
 	Intent intent;
@@ -90,7 +91,7 @@ public class Intro extends Activity {
 	}
 
 	final void checkAutoLogin() {
-		final SharedPreferences sp = getSharedPreferences("appConfig", 0);
+		final SharedPreferences sp = getSharedPreferences("appConfig", Context.MODE_PRIVATE);
 		String autoLogin = sp.getString("auto_login", "");
 
 		// Only an exact "Y" auto-logs in. A missing key reads as "" and opens Main at fragment_pos

@@ -181,9 +181,7 @@ public class Main extends SlidingFragmentActivity {
 	}
 	
 	public final void showFragment(int pos) {
-		Fragment fragment;
-		
-		fragment = createFragment(pos);
+		Fragment fragment = createFragment(pos);
 		
 		if (fragment != null) {
 			
@@ -213,9 +211,7 @@ public class Main extends SlidingFragmentActivity {
 	}
 	
 	public final void showFragmentWithArgs(int pos, Bundle args) {
-		Fragment fragment;
-		
-		fragment = createFragment(pos);
+		Fragment fragment = createFragment(pos);
 		
 		if (fragment != null) {
 			
@@ -387,8 +383,8 @@ public class Main extends SlidingFragmentActivity {
 				subTitleArea.setVisibility(View.VISIBLE);
 			}
 			
-			int marginTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, getResources().getDisplayMetrics());
-			mainContainer.setPadding(0, marginTop, 0, 0);
+			int paddingTop = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55, getResources().getDisplayMetrics());
+			mainContainer.setPadding(0, paddingTop, 0, 0);
 		}
 		
 		if ((pos != 5)) {
@@ -427,7 +423,7 @@ public class Main extends SlidingFragmentActivity {
 			t.replace(R.id.menu_frame, menuFragment, "slidingmenu");
 			t.commit();
 		} else {
-			menuFragment = (Fragment)this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+			menuFragment = this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 		}
 		
 		// customize the SlidingMenu
