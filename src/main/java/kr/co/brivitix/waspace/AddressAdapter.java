@@ -34,7 +34,7 @@ final class AddressAdapter extends BaseAdapter {
     // getItem
 	@Override
 	public Object getItem(int position) {
-      return ((AddressHolder)items.get(position)).fullAddress;
+      return ((AddressHolder)items.get(position)).zipCode;
 	}
     // getItemId
 	@Override
@@ -49,11 +49,11 @@ final class AddressAdapter extends BaseAdapter {
       convertView = inflater.inflate(layoutResId, parent, false);
       }
       TextView tv = (TextView) convertView.findViewById(R.id.zip_no);
-      tv.setText("우)"+((AddressHolder)items.get(position)).fullAddress);
+      tv.setText("우)"+((AddressHolder)items.get(position)).zipCode);
       tv = (TextView) convertView.findViewById(R.id.road_addr);
-      tv.setText(((AddressHolder)items.get(position)).postalCode);
+      tv.setText(((AddressHolder)items.get(position)).roadAddress);
       tv = (TextView) convertView.findViewById(R.id.jibun_addr);
-      tv.setText(((AddressHolder)items.get(position)).buildingName);
+      tv.setText(((AddressHolder)items.get(position)).jibunAddress);
       return convertView;
 	}
 }

@@ -9,11 +9,11 @@ final class AddressHolder {
 	
 	final AddressMain main;
 	
-	String postalCode;
-	String address;
-	String detailAddress;
-	String buildingName;
-	String fullAddress;
+	String roadAddress;
+	String roadAddressPart1;
+	String roadAddressPart2;
+	String jibunAddress;
+	String zipCode;
 	
 	/* Constructors ------------------------------------------- */
 
@@ -21,11 +21,11 @@ final class AddressHolder {
 		
 		main = am;
 		
-		this.postalCode = "";
-		this.address = "";
-		this.detailAddress = "";
-		this.buildingName = "";
-		this.fullAddress = "";
+		this.roadAddress = "";
+		this.roadAddressPart1 = "";
+		this.roadAddressPart2 = "";
+		this.jibunAddress = "";
+		this.zipCode = "";
 	}
 
 }

@@ -54,8 +54,8 @@ public class AddressMain extends Activity {
 			main.detailEdit = (EditText) main.findViewById(R.id.edt_detail_address);
 		}
 
-		((TextView) main.findViewById(R.id.detail_road_addr1)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).address);
-		((TextView) main.findViewById(R.id.detail_road_addr2)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).buildingName);
+		((TextView) main.findViewById(R.id.detail_road_addr1)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).roadAddressPart1);
+		((TextView) main.findViewById(R.id.detail_road_addr2)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).jibunAddress);
 
 		main.detailEdit.setText("");
 		main.detailEdit.requestFocus();

@@ -65,15 +65,15 @@ final class AddressSearchTask extends AsyncTask {
 				case XmlPullParser.TEXT:
 					// text belongs to the last opened tag
 					if (tag.equals("roadAddr")) {
-						activity.selectedItem.postalCode = parser.getText();
+						activity.selectedItem.roadAddress = parser.getText();
 					} else if (tag.equals("roadAddrPart1")) {
-						activity.selectedItem.address = parser.getText();
+						activity.selectedItem.roadAddressPart1 = parser.getText();
 					} else if (tag.equals("roadAddrPart2")) {
-						activity.selectedItem.detailAddress = parser.getText();
+						activity.selectedItem.roadAddressPart2 = parser.getText();
 					} else if (tag.equals("jibunAddr")) {
-						activity.selectedItem.buildingName = parser.getText();
+						activity.selectedItem.jibunAddress = parser.getText();
 					} else if (tag.equals("zipNo")) {
-						activity.selectedItem.fullAddress = parser.getText();
+						activity.selectedItem.zipCode = parser.getText();
 					} else if (tag.equals("errorCode")) {
 						activity.searchWord = parser.getText();
 					} else if (tag.equals("totalCount")) {

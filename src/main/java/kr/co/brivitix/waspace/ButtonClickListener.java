@@ -38,9 +38,9 @@ final class ButtonClickListener implements View.OnClickListener {
 			AddressHolder item = (AddressHolder) activity.addressList.get(activity.selectedIndex);
 
 			Intent result = new Intent();
-			result.putExtra("zip_no", item.fullAddress);
-			result.putExtra("road_addr", item.address);
-			result.putExtra("jibun_addr", item.buildingName);
+			result.putExtra("zip_no", item.zipCode);
+			result.putExtra("road_addr", item.roadAddressPart1);
+			result.putExtra("jibun_addr", item.jibunAddress);
 			result.putExtra("detail_addr", activity.detailEdit.getText().toString());
 
 			activity.setResult(Activity.RESULT_OK, result);
