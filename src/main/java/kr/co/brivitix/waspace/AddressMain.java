@@ -35,8 +35,8 @@ public class AddressMain extends Activity {
 	boolean isLoading = false;
 	int totalCount = 0;
 	int selectedIndex = -1;
-	String searchWord = "";
-	String lastSearchWord = "";
+	String errorCode = "";
+	String errorMessage = "";
 
 	AddressHolder selectedItem;
 

@@ -75,11 +75,11 @@ final class AddressSearchTask extends AsyncTask {
 					} else if (tag.equals("zipNo")) {
 						activity.selectedItem.zipCode = parser.getText();
 					} else if (tag.equals("errorCode")) {
-						activity.searchWord = parser.getText();
+						activity.errorCode = parser.getText();
 					} else if (tag.equals("totalCount")) {
 						activity.totalCount = Integer.valueOf(parser.getText());
 					} else if (tag.equals("errorMessage")) {
-						activity.lastSearchWord = parser.getText();
+						activity.errorMessage = parser.getText();
 					}
 
 					break;
@@ -137,10 +137,10 @@ final class AddressSearchTask extends AsyncTask {
 
 		activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
 
-		if (!activity.searchWord.equals("0")) {
+		if (!activity.errorCode.equals("0")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("오류");
-			builder.setMessage(activity.lastSearchWord);
+			builder.setMessage(activity.errorMessage);
 			builder.setPositiveButton("닫기", null);
 			builder.show();
 		}
