@@ -32,7 +32,7 @@ public class AddressMain extends Activity {
 	int searchStartCount, searchEndCount;
 	boolean isFirstLoad = true;
 	int page = 1;
-	boolean isLoading = false;
+	boolean isLastPage = false;
 	int totalCount = 0;
 	int selectedIndex = -1;
 	String errorCode = "";

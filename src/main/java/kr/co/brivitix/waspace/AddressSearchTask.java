@@ -117,7 +117,7 @@ final class AddressSearchTask extends AsyncTask {
 		int count = activity.addressList.size();
 		
 		if (count >= activity.totalCount) {
-			activity.isLoading = true;
+			activity.isLastPage = true;
 		}
 
 		if (count == 0) {
@@ -128,7 +128,7 @@ final class AddressSearchTask extends AsyncTask {
 			activity.findViewById(R.id.list).setVisibility(View.VISIBLE);
 		}
 
-		if (activity.isLoading) {
+		if (activity.isLastPage) {
 			activity.listView.removeFooterView(activity.footerView);
 		}
 

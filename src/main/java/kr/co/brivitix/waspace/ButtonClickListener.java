@@ -23,9 +23,9 @@ final class ButtonClickListener implements View.OnClickListener {
 			activity.adapter.notifyDataSetChanged();
 
 			// 지난 검색에서 떼어낸 로딩 footer를 다시 붙인다
-			if (activity.isLoading) {
+			if (activity.isLastPage) {
 				activity.listView.addFooterView(activity.footerView);
-				activity.isLoading = false;
+				activity.isLastPage = false;
 			}
 
 			AddressMain.startAddressSearch(activity, activity.page);
