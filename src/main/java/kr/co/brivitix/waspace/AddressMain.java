@@ -30,7 +30,8 @@ public class AddressMain extends Activity {
 	ProgressDialog progressDialog;
 
 	int searchStartCount, searchEndCount;
-	boolean isFirstLoad = true;
+	// true before the first search and while a page is being fetched: scrolling then asks for no further page
+	boolean isLoading = true;
 	int page = 1;
 	boolean isLastPage = false;
 	int totalCount = 0;

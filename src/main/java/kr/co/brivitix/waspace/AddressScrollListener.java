@@ -16,7 +16,7 @@ final class AddressScrollListener implements AbsListView.OnScrollListener {
 		c.searchStartCount = firstVisibleItem;
 		c.searchEndCount = visibleItemCount;
 
-		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !c.isFirstLoad && !c.isLastPage) {
+		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !c.isLoading && !c.isLastPage) {
 			c.page++;
 
 			AddressMain.startAddressSearch(c, c.page);

@@ -133,7 +133,7 @@ final class AddressSearchTask extends AsyncTask {
 		}
 
     activity.adapter.notifyDataSetChanged();
-		activity.isFirstLoad = false;
+		activity.isLoading = false;
 
 		activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
 
@@ -151,7 +151,7 @@ final class AddressSearchTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		activity.isFirstLoad = true;
+		activity.isLoading = true;
 		activity.showDialog(0);
 	}
 }
