@@ -39,7 +39,7 @@ public class AddressMain extends Activity {
 	String errorCode = "";
 	String errorMessage = "";
 
-	AddressHolder selectedItem;
+	AddressHolder parsingItem;
 
 	View.OnClickListener clickListener = new ButtonClickListener(this);
 

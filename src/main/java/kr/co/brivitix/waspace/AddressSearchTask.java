@@ -50,7 +50,7 @@ final class AddressSearchTask extends AsyncTask {
 					tag = parser.getName();
 
 					if (tag.equals("juso")) {
-						activity.selectedItem = new AddressHolder(activity);
+						activity.parsingItem = new AddressHolder(activity);
 					}
 
 					if (tag.equals("roadAddr")) { 
@@ -65,15 +65,15 @@ final class AddressSearchTask extends AsyncTask {
 				case XmlPullParser.TEXT:
 					// text belongs to the last opened tag
 					if (tag.equals("roadAddr")) {
-						activity.selectedItem.roadAddress = parser.getText();
+						activity.parsingItem.roadAddress = parser.getText();
 					} else if (tag.equals("roadAddrPart1")) {
-						activity.selectedItem.roadAddressPart1 = parser.getText();
+						activity.parsingItem.roadAddressPart1 = parser.getText();
 					} else if (tag.equals("roadAddrPart2")) {
-						activity.selectedItem.roadAddressPart2 = parser.getText();
+						activity.parsingItem.roadAddressPart2 = parser.getText();
 					} else if (tag.equals("jibunAddr")) {
-						activity.selectedItem.jibunAddress = parser.getText();
+						activity.parsingItem.jibunAddress = parser.getText();
 					} else if (tag.equals("zipNo")) {
-						activity.selectedItem.zipCode = parser.getText();
+						activity.parsingItem.zipCode = parser.getText();
 					} else if (tag.equals("errorCode")) {
 						activity.errorCode = parser.getText();
 					} else if (tag.equals("totalCount")) {
@@ -87,8 +87,8 @@ final class AddressSearchTask extends AsyncTask {
 				case XmlPullParser.END_TAG:
 					tag = parser.getName();
 
-					if (tag.equalsIgnoreCase("juso") && activity.selectedItem != null)
-						rows.add(activity.selectedItem);
+					if (tag.equalsIgnoreCase("juso") && activity.parsingItem != null)
+						rows.add(activity.parsingItem);
 					tag = "";
 					break;
 				}
