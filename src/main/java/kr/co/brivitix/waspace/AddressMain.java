@@ -29,7 +29,7 @@ public class AddressMain extends Activity {
 
 	ProgressDialog progressDialog;
 
-	int searchStartCount, searchEndCount;
+	int firstVisibleItem, visibleItemCount;
 	// true before the first search and while a page is being fetched: scrolling then asks for no further page
 	boolean isLoading = true;
 	int page = 1;

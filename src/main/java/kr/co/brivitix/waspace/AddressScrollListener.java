@@ -13,8 +13,8 @@ final class AddressScrollListener implements AbsListView.OnScrollListener {
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		AddressMain c = this.owner;
 
-		c.searchStartCount = firstVisibleItem;
-		c.searchEndCount = visibleItemCount;
+		c.firstVisibleItem = firstVisibleItem;
+		c.visibleItemCount = visibleItemCount;
 
 		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !c.isLoading && !c.isLastPage) {
 			c.page++;
