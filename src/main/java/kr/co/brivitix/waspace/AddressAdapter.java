@@ -18,10 +18,10 @@ final class AddressAdapter extends BaseAdapter {
     /* ********** */
     /* 생성자     */
     /* ********** */
-	public AddressAdapter(AddressMain o,Context c,ArrayList items) {
-		owner=o;
-		context=c;
-        inflater=(LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public AddressAdapter(AddressMain owner,Context context,ArrayList items) {
+		this.owner=owner;
+		this.context=context;
+        inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // items set
         this.items=items;
         layoutResId=R.layout.address_main_list_item; 

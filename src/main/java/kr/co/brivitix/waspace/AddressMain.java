@@ -65,8 +65,8 @@ public class AddressMain extends Activity {
 		main.detailEdit.postDelayed(new AddressKeyboardRunnable(main), 50L);
 	}
 
-	static void startAddressSearch(AddressMain main, int searchType) {
-		new AddressSearchTask(main, searchType).execute(new Void[]{null, null, null});
+	static void startAddressSearch(AddressMain main, int page) {
+		new AddressSearchTask(main, page).execute(new Void[]{null, null, null});
 	}
 
 	// Back key: close the detail popup if it is open, otherwise finish

@@ -5,21 +5,21 @@ import android.widget.AbsListView;
 final class AddressScrollListener implements AbsListView.OnScrollListener {
 	final AddressMain owner;
 
-	AddressScrollListener(final AddressMain c) {
-		this.owner = c;
+	AddressScrollListener(final AddressMain activity) {
+		this.owner = activity;
 	}
 
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		AddressMain c = this.owner;
+		AddressMain activity = this.owner;
 
-		c.firstVisibleItem = firstVisibleItem;
-		c.visibleItemCount = visibleItemCount;
+		activity.firstVisibleItem = firstVisibleItem;
+		activity.visibleItemCount = visibleItemCount;
 
-		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !c.isLoading && !c.isLastPage) {
-			c.page++;
+		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !activity.isLoading && !activity.isLastPage) {
+			activity.page++;
 
-			AddressMain.startAddressSearch(c, c.page);
+			AddressMain.startAddressSearch(activity, activity.page);
 		}
 	}
 
