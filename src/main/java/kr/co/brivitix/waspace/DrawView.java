@@ -42,7 +42,7 @@ public class DrawView extends View {
 		canvas.drawColor(Color.WHITE);
 		
 		for(int i=0; i<points.size(); i++) {
-			if(((TouchPoint)points.get(i)).isDown) {
+			if(((TouchPoint)points.get(i)).isMove) {
 				canvas.drawLine(((TouchPoint)points.get(i-1)).posX,((TouchPoint)points.get(i-1)).posY,((TouchPoint)points.get(i)).posX,((TouchPoint)points.get(i)).posY,paint);
 			}
 		}

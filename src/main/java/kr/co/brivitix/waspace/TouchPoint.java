@@ -6,12 +6,12 @@ public final class TouchPoint {
 	
 	float posX;
 	float posY;
-	boolean isDown;
+	boolean isMove;
 	
-	TouchPoint(DrawView view, float x, float y, boolean isDown) {
+	TouchPoint(DrawView view, float x, float y, boolean isMove) {
 		this.view = view;
 		this.posX = x;
 		this.posY = y;
-		this.isDown = isDown;
+		this.isMove = isMove;
 	}
 }
