@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 final class AlphanumericFilter implements InputFilter {
 	final MemberJoinFragment owner;
 
-	AlphanumericFilter(final MemberJoinFragment f) {
-		this.owner = f;
+	AlphanumericFilter(final MemberJoinFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class CancelDismissListener implements DialogInterface.OnClickListener {
 	final JoinButtonListener owner;
 
-	CancelDismissListener(final JoinButtonListener c) {
-		this.owner = c;
+	CancelDismissListener(final JoinButtonListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ final class CenterItem {
 	String code;
 	String name;
 
-	CenterItem(final MemberJoinFragment f, String code, String name) {
-		this.owner = f;
+	CenterItem(final MemberJoinFragment fragment, String code, String name) {
+		this.owner = fragment;
 
 		this.code = code;
 		this.name = name;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class DismissListener implements DialogInterface.OnClickListener {
 	final JoinButtonListener owner;
 
-	DismissListener(final JoinButtonListener c) {
-		this.owner = c;
+	DismissListener(final JoinButtonListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 final class EnglishLettersFilter implements InputFilter {
 	final MemberJoinFragment owner;
 
-	EnglishLettersFilter(final MemberJoinFragment f) {
-		this.owner = f;
+	EnglishLettersFilter(final MemberJoinFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ final class GroupItem {
 	String name;
 	String description;
 
-	GroupItem(final MemberJoinFragment f, String code, String name, String description) {
-		this.owner = f;
+	GroupItem(final MemberJoinFragment fragment, String code, String name, String description) {
+		this.owner = fragment;
 
 		this.code = code;
 		this.name = name;

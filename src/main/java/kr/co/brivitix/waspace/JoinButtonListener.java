@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 final class JoinButtonListener implements View.OnClickListener {
 	final MemberJoinFragment owner;
 
-	JoinButtonListener(final MemberJoinFragment f) {
-		this.owner = f;
+	JoinButtonListener(final MemberJoinFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

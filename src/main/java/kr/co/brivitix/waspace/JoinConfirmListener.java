@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class JoinConfirmListener implements DialogInterface.OnClickListener {
 	final JoinButtonListener owner;
 
-	JoinConfirmListener(final JoinButtonListener c) {
-		this.owner = c;
+	JoinConfirmListener(final JoinButtonListener listener) {
+		this.owner = listener;
 	}
 
 	@Override

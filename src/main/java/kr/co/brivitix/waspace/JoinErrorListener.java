@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class JoinErrorListener implements DialogInterface.OnClickListener {
 	final JoinRequestTask owner;
 
-	JoinErrorListener(final JoinRequestTask t) {
-		this.owner = t;
+	JoinErrorListener(final JoinRequestTask task) {
+		this.owner = task;
 	}
 
 	@Override

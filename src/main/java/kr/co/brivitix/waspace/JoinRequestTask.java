@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 final class JoinRequestTask extends AsyncTask {
 	final JoinConfirmListener owner;
-	JoinRequestTask(final JoinConfirmListener c) {
-		this.owner = c;
+	JoinRequestTask(final JoinConfirmListener listener) {
+		this.owner = listener;
 	}
 
     @Override

@@ -6,8 +6,8 @@ import android.support.v4.app.FragmentManager;
 final class JoinSuccessListener implements DialogInterface.OnClickListener {
 	final JoinRequestTask owner;
 
-	JoinSuccessListener(final JoinRequestTask t) {
-		this.owner = t;
+	JoinSuccessListener(final JoinRequestTask task) {
+		this.owner = task;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 final class KoreanAlphanumericFilter implements InputFilter {
 	final MemberJoinFragment owner;
 
-	KoreanAlphanumericFilter(final MemberJoinFragment f) {
-		this.owner = f;
+	KoreanAlphanumericFilter(final MemberJoinFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import java.util.regex.Pattern;
 final class KoreanFilter implements InputFilter {
 	final MemberJoinFragment owner;
 
-	KoreanFilter(final MemberJoinFragment f) {
-		this.owner = f;
+	KoreanFilter(final MemberJoinFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

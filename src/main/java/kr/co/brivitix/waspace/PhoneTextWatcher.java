@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 final class PhoneTextWatcher implements TextWatcher {
 	final MemberJoinFragment owner;
 
-	PhoneTextWatcher(final MemberJoinFragment f) {
-		this.owner = f;
+	PhoneTextWatcher(final MemberJoinFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

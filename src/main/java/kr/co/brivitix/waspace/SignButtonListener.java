@@ -4,7 +4,7 @@ import android.view.View;
 
 final class SignButtonListener implements View.OnClickListener{
     final Sign owner;
-    SignButtonListener(Sign o){owner=o;}
+    SignButtonListener(Sign owner){this.owner=owner;}
     @Override
     public void onClick(View v) {
     	DrawView signView=(DrawView)owner.findViewById(R.id.signView);

@@ -5,5 +5,5 @@ final class SignPoint {
     float x;
 	float y;
 	boolean down;
-	SignPoint(DrawView v,float x,float y,boolean down){view=v;this.x=x;this.y=y;this.down=down;}
+	SignPoint(DrawView view,float x,float y,boolean down){this.view=view;this.x=x;this.y=y;this.down=down;}
 }

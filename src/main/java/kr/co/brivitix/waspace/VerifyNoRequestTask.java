@@ -14,8 +14,8 @@ final class VerifyNoRequestTask extends AsyncTask {
 	final MemberJoinFragment owner;
 	private final String authValue;
 
-	VerifyNoRequestTask(final MemberJoinFragment f, String authValue) {
-		this.owner = f;
+	VerifyNoRequestTask(final MemberJoinFragment fragment, String authValue) {
+		this.owner = fragment;
 		this.authValue = authValue;
 	}
 

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 final class WebViewTouchListener implements View.OnTouchListener {
 	final MemberJoinFragment owner;
 
-	WebViewTouchListener(final MemberJoinFragment f) {
-		this.owner = f;
+	WebViewTouchListener(final MemberJoinFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
