@@ -50,7 +50,7 @@ public class Login extends Activity {
 
 		pwInput.setOnEditorActionListener(new LoginEditorActionListener(this));
 
-		SharedPreferences sp = getSharedPreferences("appConfig", 0);
+		SharedPreferences sp = getSharedPreferences("appConfig", MODE_PRIVATE);
 		String autoLogin = sp.getString("auto_login", "");
 
 		// Only the saved member id is prefilled for auto-login; the password field stays empty.

@@ -40,14 +40,14 @@ final class LoginClickListener implements View.OnClickListener {
 			login.intent = new Intent(login, Main.class);
 			login.intent.putExtra("fragment_pos", 28);
 			login.intent.putExtra("req_loc", "");
-			login.intent.addFlags(603979776);
+			login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			login.startActivity(login.intent);
 			break;
 		case R.id.btn_join:
 			login.intent = new Intent(login, Main.class);
 			login.intent.putExtra("fragment_pos", 27);
 			login.intent.putExtra("req_loc", "login");
-			login.intent.addFlags(603979776);
+			login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			login.startActivity(login.intent);
 		}
 	}

@@ -32,19 +32,19 @@ final class LoginHandler extends Handler {
 						this.login.intent = new Intent(this.login, Main.class);
 						this.login.intent.putExtra("fragment_pos", 0);
 						this.login.intent.putExtra("req_loc", "");
-						this.login.intent.addFlags(603979776);
+						this.login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						this.login.startActivity(this.login.intent);
 					} else if(this.login.redirectPage.equals("myoffice")) {
 						this.login.intent = new Intent(this.login, Main.class);
 						this.login.intent.putExtra("fragment_pos", 1);
 						this.login.intent.putExtra("req_loc", "");
-						this.login.intent.addFlags(603979776);
+						this.login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						this.login.startActivity(this.login.intent);
 					} else {
 						this.login.intent = new Intent(this.login, Main.class);
 						this.login.intent.putExtra("fragment_pos", 0);
 						this.login.intent.putExtra("req_loc", "");
-						this.login.intent.addFlags(603979776);
+						this.login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						this.login.startActivity(this.login.intent);
 					}
 					this.login.finish();

@@ -1,5 +1,6 @@
 package kr.co.brivitix.waspace;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -152,13 +153,13 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3) {
-            if (resultCode == -1) { // RESULT_OK
+            if (resultCode == Activity.RESULT_OK) {
                 this.parentNo = data.getStringExtra("d_no");
                 this.referrerIdEdit.setText(data.getStringExtra("d_uid"));
                 this.referrerNameEdit.setText(data.getStringExtra("d_name_h"));
             }
         } else if (requestCode == 4) {
-            if (resultCode == -1) { // RESULT_OK
+            if (resultCode == Activity.RESULT_OK) {
                 this.sponsorNo = data.getStringExtra("d_no");
                 this.sponsorIdEdit.setText(data.getStringExtra("d_uid"));
                 this.sponsorNameEdit.setText(data.getStringExtra("d_name_h"));
