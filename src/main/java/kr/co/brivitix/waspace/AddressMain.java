@@ -47,7 +47,7 @@ public class AddressMain extends Activity {
 	static void showDetailPopup(AddressMain main) {
 		if(main.detailArea == null) {
 			LayoutInflater inflater = (LayoutInflater) main.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			main.addContentView((LinearLayout) inflater.inflate(R.layout.address_detail_popup, null),
+			main.addContentView(inflater.inflate(R.layout.address_detail_popup, null),
 					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			main.detailArea = (LinearLayout) main.findViewById(R.id.lnr_detailarea);
 			main.findViewById(R.id.btn_pop_close).setOnClickListener(main.clickListener);

@@ -11,7 +11,7 @@ final class CancelJoinListener implements DialogInterface.OnClickListener {
     final MemberJoinFragment fragment;
     public final void onClick(DialogInterface dialog, int arg1) {
         dialog.dismiss();
-        this.fragment.mainActivity.setBackHandler((Refreshable) null);
+        this.fragment.mainActivity.setBackHandler(null);
         this.fragment.mainActivity.onBackPressed();
     }
 

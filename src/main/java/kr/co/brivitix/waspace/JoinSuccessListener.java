@@ -14,7 +14,7 @@ final class JoinSuccessListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-		this.owner.owner.owner.owner.mainActivity.setBackHandler((Refreshable) null);
+		this.owner.owner.owner.owner.mainActivity.setBackHandler(null);
 
 		GlobalUtil gu = (GlobalUtil) this.owner.owner.owner.owner.mainActivity.getApplicationContext();
 

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.InputFilter;
@@ -168,9 +167,6 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Object centerTask;
-        Object nationTask;
-
         this.rootView = inflater.inflate(R.layout.member_join, container, false);
         this.mainActivity = (Main) this.getActivity();
         this.serverHost = "app.example";
@@ -225,11 +221,9 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
 
         ((Button) this.rootView.findViewById(R.id.btn_request_verifyno)).setOnClickListener(this.clickListener);
 
-        centerTask = new CenterListTask(this);
-        ((AsyncTask) centerTask).execute(new Void[]{null, null, null});
+        new CenterListTask(this).execute(new Void[]{null, null, null});
 
-        nationTask = new NationListTask(this);
-        ((AsyncTask) nationTask).execute(new Void[]{null, null, null});
+        new NationListTask(this).execute(new Void[]{null, null, null});
 
         this.loadReferrerInfo();
 
@@ -242,7 +236,7 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
 
     public final void onPause() {
         super.onPause();
-        this.mainActivity.setBackHandler((Refreshable) null);
+        this.mainActivity.setBackHandler(null);
     }
 
     public final void onResume() {
