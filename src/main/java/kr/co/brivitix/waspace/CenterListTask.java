@@ -20,7 +20,6 @@ final class CenterListTask extends AsyncTask {
         String serverRequest = "http://" + this.fragment.serverHost + "/android/getCenterList.asp";
         GlobalUtil globalUtil = (GlobalUtil) this.fragment.mainActivity.getApplicationContext();
         String requestData = "nation=" + globalUtil.getNation();
-        globalUtil = (GlobalUtil) this.fragment.mainActivity.getApplicationContext();
         return globalUtil.postRequest(serverRequest, requestData);
     }
 

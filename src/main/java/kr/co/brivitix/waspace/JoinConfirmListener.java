@@ -13,8 +13,7 @@ final class JoinConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-		final MemberJoinFragment f = this.owner.owner;
-		f.mainActivity.showDialog(1);
+		this.owner.owner.mainActivity.showDialog(1);
 
 		new JoinRequestTask(this).execute((Void) null, (Void) null, (Void) null);
 	}

@@ -70,9 +70,7 @@ final class JoinRequestTask extends AsyncTask {
 		}
 
 		GlobalUtil gu = (GlobalUtil) f.mainActivity.getApplicationContext();
-		String result = gu.postRequest(urlString, params);
-
-		return result;
+		return gu.postRequest(urlString, params);
     }
 
     @Override

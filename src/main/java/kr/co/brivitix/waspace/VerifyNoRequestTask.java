@@ -25,13 +25,11 @@ final class VerifyNoRequestTask extends AsyncTask {
 
 		String params = "auth_gubun=join&auth_media=email&auth_value=";
 		try {
-			params += URLEncoder.encode(String.valueOf(this.authValue), "utf-8");
+			params += URLEncoder.encode(this.authValue, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		GlobalUtil gu = (GlobalUtil) this.owner.mainActivity.getApplicationContext();
-		String result = gu.postRequest(urlString, params);
-
-		return result;
+		return gu.postRequest(urlString, params);
 	}
 
 	@Override
