@@ -45,9 +45,9 @@ final class JoinRequestTask extends AsyncTask {
 
 			// 비밀번호 입력값
 			String password = f.passwordEdit.getText().toString();
-			String password_try = f.pinEdit.getText().toString();
+			String pin = f.pinEdit.getText().toString();
 			params += ("&d_pass=" + URLEncoder.encode(password, "utf-8"));
-			params += ("&d_pass2=" + URLEncoder.encode(password_try, "utf-8"));
+			params += ("&d_pass2=" + URLEncoder.encode(pin, "utf-8"));
 
 			// 휴대전화번호
 			String phone = MemberJoinFragment.buildPhoneNumber(f);
