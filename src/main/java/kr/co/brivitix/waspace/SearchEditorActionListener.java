@@ -13,10 +13,10 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 	}
 
 	@Override
-	public final boolean onEditorAction(final TextView editField, final int searchId, final KeyEvent keyEvent) {
+	public final boolean onEditorAction(final TextView editField, final int actionId, final KeyEvent keyEvent) {
 		boolean handled = false;
 
-		switch (searchId) {
+		switch (actionId) {
 		case EditorInfo.IME_ACTION_DONE:
 			activity.findViewById(R.id.btn_search).performClick();
 
