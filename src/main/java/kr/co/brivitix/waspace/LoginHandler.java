@@ -19,9 +19,9 @@ final class LoginHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if(msg.what == 0) {
-			String[] ret = (String[]) msg.obj;
-			String resCode = ret[0];
-			String resMsg = ret[1];
+			String[] loginResult = (String[]) msg.obj;
+			String resCode = loginResult[0];
+			String resMsg = loginResult[1];
 			try {
 				// "0000" means success: hide the keyboard, open Main chosen by redirectPage, then
 				// finish the login screen.
