@@ -11,23 +11,20 @@ final class JoinFocusListener implements View.OnFocusChangeListener {
     final MemberJoinFragment fragment;
 
     public final void onFocusChange(View view, boolean focus) {
-        String memberId;
-        String phoneNumber;
-
         if (focus) {
             return;
         }
 
         switch (view.getId()) {
             case R.id.userid: {
-                memberId = this.fragment.userIdEdit.getText().toString();
+                String memberId = this.fragment.userIdEdit.getText().toString();
                 MemberJoinFragment.validateField(this.fragment, "userid", memberId);
                 break;
             }
             case R.id.hp1:
             case R.id.hp2:
             case R.id.hp3: {
-                phoneNumber = MemberJoinFragment.buildPhoneNumber(this.fragment);
+                String phoneNumber = MemberJoinFragment.buildPhoneNumber(this.fragment);
                 MemberJoinFragment.validateField(this.fragment, "hp", phoneNumber);
                 break;
             }

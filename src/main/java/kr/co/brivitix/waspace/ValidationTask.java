@@ -25,13 +25,12 @@ final class ValidationTask extends AsyncTask {
 
     protected final void onPostExecute(Object result) {
         String response = (String) result;
-        AlertDialog.Builder dialogError;
 
         try {
             JSONObject jsonResponse = new JSONObject(response);
 
             if (!jsonResponse.getString("rescode").equals("0000")) {
-                dialogError = new AlertDialog.Builder(this.fragment.mainActivity);
+                AlertDialog.Builder dialogError = new AlertDialog.Builder(this.fragment.mainActivity);
                 dialogError.setTitle(R.string.app_name);
                 dialogError.setMessage(jsonResponse.getString("resmsg"));
                 dialogError.setPositiveButton("확인", new ValidationErrorListener(this, this.field));
