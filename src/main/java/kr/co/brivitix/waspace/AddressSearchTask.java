@@ -53,13 +53,6 @@ final class AddressSearchTask extends AsyncTask {
 						activity.parsingItem = new AddressHolder(activity);
 					}
 
-					if (tag.equals("roadAddr")) { 
-					} else if (tag.equals("roadAddrPart1")) { 
-					} else if (tag.equals("roadAddrPart2")) { 
-					} else if (tag.equals("jibunAddr")) { 
-					} else if (tag.equals("zipNo")) { // 우편번호
-					}
-
 					break;
 
 				case XmlPullParser.TEXT:
