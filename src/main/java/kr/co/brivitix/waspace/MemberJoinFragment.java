@@ -228,7 +228,7 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
         this.loadReferrerInfo();
 
         this.agreementView = (WebView) this.rootView.findViewById(R.id.wv_agreement);
-        this.agreementView.loadUrl("http://" + this.serverHost + "/" + "android" + "/" + "agreement.asp");
+        this.agreementView.loadUrl("http://" + this.serverHost + "/android/agreement.asp");
         this.agreementView.setOnTouchListener(new WebViewTouchListener(this));
 
         return this.rootView;

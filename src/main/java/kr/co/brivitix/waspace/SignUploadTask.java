@@ -52,7 +52,7 @@ final class SignUploadTask extends AsyncTask {
             Toast.makeText(owner, "전송성공",Toast.LENGTH_SHORT).show();
             owner.finish();
         } else {
-            Toast.makeText(owner, new StringBuilder("[").append(result).append("]전송실패").toString(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner, "[" + result + "]전송실패",Toast.LENGTH_SHORT).show();
         }
     }
 }
