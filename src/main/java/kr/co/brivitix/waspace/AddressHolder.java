@@ -17,9 +17,9 @@ final class AddressHolder {
 	
 	/* Constructors ------------------------------------------- */
 
-	AddressHolder(AddressMain am) {
+	AddressHolder(AddressMain main) {
 		
-		main = am;
+		this.main = main;
 		
 		this.roadAddress = "";
 		this.roadAddressPart1 = "";
