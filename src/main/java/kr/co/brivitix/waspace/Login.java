@@ -55,9 +55,7 @@ public class Login extends Activity {
 
 		// Only the saved member id is prefilled for auto-login; the password field stays empty.
 		if (autoLogin.equals("Y")) {
-			String memId = sp.getString("mem_id", "");
-
-			idInput.setText(memId);
+			idInput.setText(sp.getString("mem_id", ""));
 		}
 	}
 
