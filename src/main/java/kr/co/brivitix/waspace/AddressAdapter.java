@@ -18,10 +18,10 @@ final class AddressAdapter extends BaseAdapter {
     /* ********** */
     /* 생성자     */
     /* ********** */
-	public AddressAdapter(AddressMain o,Context c,ArrayList items) {
-		owner=o;
-		context=c;
-        inflater=(LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	public AddressAdapter(AddressMain owner,Context context,ArrayList items) {
+		this.owner=owner;
+		this.context=context;
+        inflater=(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // items set
         this.items=items;
         layoutResId=R.layout.address_main_list_item; 
@@ -34,7 +34,7 @@ final class AddressAdapter extends BaseAdapter {
     // getItem
 	@Override
 	public Object getItem(int position) {
-      return ((AddressHolder)items.get(position)).fullAddress;
+      return ((AddressHolder)items.get(position)).zipCode;
 	}
     // getItemId
 	@Override
@@ -49,11 +49,11 @@ final class AddressAdapter extends BaseAdapter {
       convertView = inflater.inflate(layoutResId, parent, false);
       }
       TextView tv = (TextView) convertView.findViewById(R.id.zip_no);
-      tv.setText("우)"+((AddressHolder)items.get(position)).fullAddress);
+      tv.setText("우)"+((AddressHolder)items.get(position)).zipCode);
       tv = (TextView) convertView.findViewById(R.id.road_addr);
-      tv.setText(((AddressHolder)items.get(position)).postalCode);
+      tv.setText(((AddressHolder)items.get(position)).roadAddress);
       tv = (TextView) convertView.findViewById(R.id.jibun_addr);
-      tv.setText(((AddressHolder)items.get(position)).buildingName);
+      tv.setText(((AddressHolder)items.get(position)).jibunAddress);
       return convertView;
 	}
 }

@@ -9,23 +9,23 @@ final class AddressHolder {
 	
 	final AddressMain main;
 	
-	String postalCode;
-	String address;
-	String detailAddress;
-	String buildingName;
-	String fullAddress;
+	String roadAddress;
+	String roadAddressPart1;
+	String roadAddressPart2;
+	String jibunAddress;
+	String zipCode;
 	
 	/* Constructors ------------------------------------------- */
 
-	AddressHolder(AddressMain am) {
+	AddressHolder(AddressMain main) {
 		
-		main = am;
+		this.main = main;
 		
-		this.postalCode = "";
-		this.address = "";
-		this.detailAddress = "";
-		this.buildingName = "";
-		this.fullAddress = "";
+		this.roadAddress = "";
+		this.roadAddressPart1 = "";
+		this.roadAddressPart2 = "";
+		this.jibunAddress = "";
+		this.zipCode = "";
 	}
 
 }

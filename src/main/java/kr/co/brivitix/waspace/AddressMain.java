@@ -29,16 +29,17 @@ public class AddressMain extends Activity {
 
 	ProgressDialog progressDialog;
 
-	int searchStartCount, searchEndCount;
-	boolean isFirstLoad = true;
+	int firstVisibleItem, visibleItemCount;
+	// true before the first search and while a page is being fetched: scrolling then asks for no further page
+	boolean isLoading = true;
 	int page = 1;
-	boolean isLoading = false;
+	boolean isLastPage = false;
 	int totalCount = 0;
 	int selectedIndex = -1;
-	String searchWord = "";
-	String lastSearchWord = "";
+	String errorCode = "";
+	String errorMessage = "";
 
-	AddressHolder selectedItem;
+	AddressHolder parsingItem;
 
 	View.OnClickListener clickListener = new ButtonClickListener(this);
 
@@ -46,7 +47,7 @@ public class AddressMain extends Activity {
 	static void showDetailPopup(AddressMain main) {
 		if(main.detailArea == null) {
 			LayoutInflater inflater = (LayoutInflater) main.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			main.addContentView((LinearLayout) inflater.inflate(R.layout.address_detail_popup, null),
+			main.addContentView(inflater.inflate(R.layout.address_detail_popup, null),
 					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			main.detailArea = (LinearLayout) main.findViewById(R.id.lnr_detailarea);
 			main.findViewById(R.id.btn_pop_close).setOnClickListener(main.clickListener);
@@ -54,8 +55,8 @@ public class AddressMain extends Activity {
 			main.detailEdit = (EditText) main.findViewById(R.id.edt_detail_address);
 		}
 
-		((TextView) main.findViewById(R.id.detail_road_addr1)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).address);
-		((TextView) main.findViewById(R.id.detail_road_addr2)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).buildingName);
+		((TextView) main.findViewById(R.id.detail_road_addr1)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).roadAddressPart1);
+		((TextView) main.findViewById(R.id.detail_road_addr2)).setText(((AddressHolder) main.addressList.get(main.selectedIndex)).jibunAddress);
 
 		main.detailEdit.setText("");
 		main.detailEdit.requestFocus();
@@ -64,8 +65,8 @@ public class AddressMain extends Activity {
 		main.detailEdit.postDelayed(new AddressKeyboardRunnable(main), 50L);
 	}
 
-	static void startAddressSearch(AddressMain main, int searchType) {
-		new AddressSearchTask(main, searchType).execute(new Void[]{null, null, null});
+	static void startAddressSearch(AddressMain main, int page) {
+		new AddressSearchTask(main, page).execute(new Void[]{null, null, null});
 	}
 
 	// Back key: close the detail popup if it is open, otherwise finish

@@ -50,14 +50,7 @@ final class AddressSearchTask extends AsyncTask {
 					tag = parser.getName();
 
 					if (tag.equals("juso")) {
-						activity.selectedItem = new AddressHolder(activity);
-					}
-
-					if (tag.equals("roadAddr")) { 
-					} else if (tag.equals("roadAddrPart1")) { 
-					} else if (tag.equals("roadAddrPart2")) { 
-					} else if (tag.equals("jibunAddr")) { 
-					} else if (tag.equals("zipNo")) { // 우편번호
+						activity.parsingItem = new AddressHolder(activity);
 					}
 
 					break;
@@ -65,21 +58,21 @@ final class AddressSearchTask extends AsyncTask {
 				case XmlPullParser.TEXT:
 					// text belongs to the last opened tag
 					if (tag.equals("roadAddr")) {
-						activity.selectedItem.postalCode = parser.getText();
+						activity.parsingItem.roadAddress = parser.getText();
 					} else if (tag.equals("roadAddrPart1")) {
-						activity.selectedItem.address = parser.getText();
+						activity.parsingItem.roadAddressPart1 = parser.getText();
 					} else if (tag.equals("roadAddrPart2")) {
-						activity.selectedItem.detailAddress = parser.getText();
+						activity.parsingItem.roadAddressPart2 = parser.getText();
 					} else if (tag.equals("jibunAddr")) {
-						activity.selectedItem.buildingName = parser.getText();
+						activity.parsingItem.jibunAddress = parser.getText();
 					} else if (tag.equals("zipNo")) {
-						activity.selectedItem.fullAddress = parser.getText();
+						activity.parsingItem.zipCode = parser.getText();
 					} else if (tag.equals("errorCode")) {
-						activity.searchWord = parser.getText();
+						activity.errorCode = parser.getText();
 					} else if (tag.equals("totalCount")) {
 						activity.totalCount = Integer.valueOf(parser.getText());
 					} else if (tag.equals("errorMessage")) {
-						activity.lastSearchWord = parser.getText();
+						activity.errorMessage = parser.getText();
 					}
 
 					break;
@@ -87,8 +80,8 @@ final class AddressSearchTask extends AsyncTask {
 				case XmlPullParser.END_TAG:
 					tag = parser.getName();
 
-					if (tag.equalsIgnoreCase("juso") && activity.selectedItem != null)
-						rows.add(activity.selectedItem);
+					if (tag.equalsIgnoreCase("juso") && activity.parsingItem != null)
+						rows.add(activity.parsingItem);
 					tag = "";
 					break;
 				}
@@ -117,7 +110,7 @@ final class AddressSearchTask extends AsyncTask {
 		int count = activity.addressList.size();
 		
 		if (count >= activity.totalCount) {
-			activity.isLoading = true;
+			activity.isLastPage = true;
 		}
 
 		if (count == 0) {
@@ -128,19 +121,19 @@ final class AddressSearchTask extends AsyncTask {
 			activity.findViewById(R.id.list).setVisibility(View.VISIBLE);
 		}
 
-		if (activity.isLoading) {
+		if (activity.isLastPage) {
 			activity.listView.removeFooterView(activity.footerView);
 		}
 
     activity.adapter.notifyDataSetChanged();
-		activity.isFirstLoad = false;
+		activity.isLoading = false;
 
 		activity.inputMethodManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
 
-		if (!activity.searchWord.equals("0")) {
+		if (!activity.errorCode.equals("0")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("오류");
-			builder.setMessage(activity.lastSearchWord);
+			builder.setMessage(activity.errorMessage);
 			builder.setPositiveButton("닫기", null);
 			builder.show();
 		}
@@ -151,7 +144,7 @@ final class AddressSearchTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		super.onPreExecute();
-		activity.isFirstLoad = true;
+		activity.isLoading = true;
 		activity.showDialog(0);
 	}
 }

@@ -23,9 +23,9 @@ final class ButtonClickListener implements View.OnClickListener {
 			activity.adapter.notifyDataSetChanged();
 
 			// 지난 검색에서 떼어낸 로딩 footer를 다시 붙인다
-			if (activity.isLoading) {
+			if (activity.isLastPage) {
 				activity.listView.addFooterView(activity.footerView);
-				activity.isLoading = false;
+				activity.isLastPage = false;
 			}
 
 			AddressMain.startAddressSearch(activity, activity.page);
@@ -38,9 +38,9 @@ final class ButtonClickListener implements View.OnClickListener {
 			AddressHolder item = (AddressHolder) activity.addressList.get(activity.selectedIndex);
 
 			Intent result = new Intent();
-			result.putExtra("zip_no", item.fullAddress);
-			result.putExtra("road_addr", item.address);
-			result.putExtra("jibun_addr", item.buildingName);
+			result.putExtra("zip_no", item.zipCode);
+			result.putExtra("road_addr", item.roadAddressPart1);
+			result.putExtra("jibun_addr", item.jibunAddress);
 			result.putExtra("detail_addr", activity.detailEdit.getText().toString());
 
 			activity.setResult(Activity.RESULT_OK, result);

@@ -6,15 +6,15 @@ import android.support.v4.app.FragmentManager;
 final class JoinSuccessListener implements DialogInterface.OnClickListener {
 	final JoinRequestTask owner;
 
-	JoinSuccessListener(final JoinRequestTask t) {
-		this.owner = t;
+	JoinSuccessListener(final JoinRequestTask task) {
+		this.owner = task;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-		this.owner.owner.owner.owner.mainActivity.setBackHandler((Refreshable) null);
+		this.owner.owner.owner.owner.mainActivity.setBackHandler(null);
 
 		GlobalUtil gu = (GlobalUtil) this.owner.owner.owner.owner.mainActivity.getApplicationContext();
 

@@ -50,14 +50,12 @@ public class Login extends Activity {
 
 		pwInput.setOnEditorActionListener(new LoginEditorActionListener(this));
 
-		SharedPreferences sp = getSharedPreferences("appConfig", 0);
+		SharedPreferences sp = getSharedPreferences("appConfig", MODE_PRIVATE);
 		String autoLogin = sp.getString("auto_login", "");
 
 		// Only the saved member id is prefilled for auto-login; the password field stays empty.
 		if (autoLogin.equals("Y")) {
-			String memId = sp.getString("mem_id", "");
-
-			idInput.setText(memId);
+			idInput.setText(sp.getString("mem_id", ""));
 		}
 	}
 

@@ -19,9 +19,9 @@ final class LoginHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if(msg.what == 0) {
-			String[] ret = (String[]) msg.obj;
-			String resCode = ret[0];
-			String resMsg = ret[1];
+			String[] loginResult = (String[]) msg.obj;
+			String resCode = loginResult[0];
+			String resMsg = loginResult[1];
 			try {
 				// "0000" means success: hide the keyboard, open Main chosen by redirectPage, then
 				// finish the login screen.
@@ -32,19 +32,19 @@ final class LoginHandler extends Handler {
 						this.login.intent = new Intent(this.login, Main.class);
 						this.login.intent.putExtra("fragment_pos", 0);
 						this.login.intent.putExtra("req_loc", "");
-						this.login.intent.addFlags(603979776);
+						this.login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						this.login.startActivity(this.login.intent);
 					} else if(this.login.redirectPage.equals("myoffice")) {
 						this.login.intent = new Intent(this.login, Main.class);
 						this.login.intent.putExtra("fragment_pos", 1);
 						this.login.intent.putExtra("req_loc", "");
-						this.login.intent.addFlags(603979776);
+						this.login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						this.login.startActivity(this.login.intent);
 					} else {
 						this.login.intent = new Intent(this.login, Main.class);
 						this.login.intent.putExtra("fragment_pos", 0);
 						this.login.intent.putExtra("req_loc", "");
-						this.login.intent.addFlags(603979776);
+						this.login.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						this.login.startActivity(this.login.intent);
 					}
 					this.login.finish();

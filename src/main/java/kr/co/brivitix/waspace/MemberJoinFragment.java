@@ -1,10 +1,10 @@
 package kr.co.brivitix.waspace;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.InputFilter;
@@ -152,13 +152,13 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 3) {
-            if (resultCode == -1) { // RESULT_OK
+            if (resultCode == Activity.RESULT_OK) {
                 this.parentNo = data.getStringExtra("d_no");
                 this.referrerIdEdit.setText(data.getStringExtra("d_uid"));
                 this.referrerNameEdit.setText(data.getStringExtra("d_name_h"));
             }
         } else if (requestCode == 4) {
-            if (resultCode == -1) { // RESULT_OK
+            if (resultCode == Activity.RESULT_OK) {
                 this.sponsorNo = data.getStringExtra("d_no");
                 this.sponsorIdEdit.setText(data.getStringExtra("d_uid"));
                 this.sponsorNameEdit.setText(data.getStringExtra("d_name_h"));
@@ -167,9 +167,6 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Object centerTask;
-        Object nationTask;
-
         this.rootView = inflater.inflate(R.layout.member_join, container, false);
         this.mainActivity = (Main) this.getActivity();
         this.serverHost = "app.example";
@@ -224,16 +221,14 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
 
         ((Button) this.rootView.findViewById(R.id.btn_request_verifyno)).setOnClickListener(this.clickListener);
 
-        centerTask = new CenterListTask(this);
-        ((AsyncTask) centerTask).execute(new Void[]{null, null, null});
+        new CenterListTask(this).execute(new Void[]{null, null, null});
 
-        nationTask = new NationListTask(this);
-        ((AsyncTask) nationTask).execute(new Void[]{null, null, null});
+        new NationListTask(this).execute(new Void[]{null, null, null});
 
         this.loadReferrerInfo();
 
         this.agreementView = (WebView) this.rootView.findViewById(R.id.wv_agreement);
-        this.agreementView.loadUrl("http://" + this.serverHost + "/" + "android" + "/" + "agreement.asp");
+        this.agreementView.loadUrl("http://" + this.serverHost + "/android/agreement.asp");
         this.agreementView.setOnTouchListener(new WebViewTouchListener(this));
 
         return this.rootView;
@@ -241,7 +236,7 @@ public final class MemberJoinFragment extends Fragment implements Refreshable {
 
     public final void onPause() {
         super.onPause();
-        this.mainActivity.setBackHandler((Refreshable) null);
+        this.mainActivity.setBackHandler(null);
     }
 
     public final void onResume() {

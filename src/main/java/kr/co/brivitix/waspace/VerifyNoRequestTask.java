@@ -14,8 +14,8 @@ final class VerifyNoRequestTask extends AsyncTask {
 	final MemberJoinFragment owner;
 	private final String authValue;
 
-	VerifyNoRequestTask(final MemberJoinFragment f, String authValue) {
-		this.owner = f;
+	VerifyNoRequestTask(final MemberJoinFragment fragment, String authValue) {
+		this.owner = fragment;
 		this.authValue = authValue;
 	}
 
@@ -25,13 +25,11 @@ final class VerifyNoRequestTask extends AsyncTask {
 
 		String params = "auth_gubun=join&auth_media=email&auth_value=";
 		try {
-			params += URLEncoder.encode(String.valueOf(this.authValue), "utf-8");
+			params += URLEncoder.encode(this.authValue, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 		}
 		GlobalUtil gu = (GlobalUtil) this.owner.mainActivity.getApplicationContext();
-		String result = gu.postRequest(urlString, params);
-
-		return result;
+		return gu.postRequest(urlString, params);
 	}
 
 	@Override
