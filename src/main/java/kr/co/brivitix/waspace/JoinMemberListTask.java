@@ -14,9 +14,9 @@ final class JoinMemberListTask extends AsyncTask {
     final JoinMemberListFragment fragment;
     private final int page;
 
-    JoinMemberListTask(JoinMemberListFragment f, int i) {
-        this.fragment = f;
-        this.page = i;
+    JoinMemberListTask(JoinMemberListFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
     }
 
     /**
@@ -33,8 +33,8 @@ final class JoinMemberListTask extends AsyncTask {
         this.fragment.canLoad = true;
     }
 
-    protected final void onPostExecute(Object res) {
-        String response = (String) res;
+    protected final void onPostExecute(Object result) {
+        String response = (String) result;
         // An empty response skips parsing but still updates the empty-state views below.
         if (!response.equals("")) {
             try {
@@ -64,8 +64,8 @@ final class JoinMemberListTask extends AsyncTask {
                     JSONArray dataList = jsonResults.getJSONObject(0).getJSONArray("resultset").getJSONObject(1).getJSONArray("datalist");
                     int count = dataList.length();
                     for (int i = 0; i < count; i++) {
-                        JSONObject temp = dataList.getJSONObject(i);
-                        this.fragment.items.add(new JoinMemberItem(this.fragment, temp.getString("d_no"), temp.getString("d_name_h"), temp.getString("d_uid"), temp.getString("d_date"), temp.getString("d_jicname"), temp.getString("s_name_h"), temp.getString("p_name_h")));
+                        JSONObject row = dataList.getJSONObject(i);
+                        this.fragment.items.add(new JoinMemberItem(this.fragment, row.getString("d_no"), row.getString("d_name_h"), row.getString("d_uid"), row.getString("d_date"), row.getString("d_jicname"), row.getString("s_name_h"), row.getString("p_name_h")));
                     }
                 }
             } catch (Exception e) {
