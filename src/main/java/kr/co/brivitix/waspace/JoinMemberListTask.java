@@ -2,6 +2,7 @@ package kr.co.brivitix.waspace;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,11 +76,11 @@ final class JoinMemberListTask extends AsyncTask {
         }
         // With no rows at all, the no_data view takes the place of the list.
         if (this.fragment.items.size() == 0) {
-            this.fragment.rootView.findViewById(R.id.list).setVisibility(8);
-            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(0);
+            this.fragment.rootView.findViewById(R.id.list).setVisibility(View.GONE);
+            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
         } else {
-            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(8);
-            this.fragment.rootView.findViewById(R.id.list).setVisibility(0);
+            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(View.GONE);
+            this.fragment.rootView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         }
         // No further pages exist, so the loading footer is removed.
         if (this.fragment.loading) {
