@@ -24,7 +24,6 @@ final class JoinMemberListTask extends AsyncTask {
      * The page number travels only in the query string, and the request body is empty.
      */
     protected final Object doInBackground(Object... objArr) {
-        this.fragment.context.getApplicationContext();
         return GlobalUtil.postRequest("http://app.example/android/getJoinMemberList.asp?page=" + this.page, "");
     }
 
