@@ -20,16 +20,16 @@ public final class JoinMemberListFragment extends Fragment {
 	View footer;
 	int firstVisible;
 	int visibleCount;
-	boolean canLoad;
-	int page;
 	boolean loading;
+	int page;
+	boolean lastPage;
 	View.OnClickListener joinButtonListener;
 
 	public JoinMemberListFragment() {
-		this.canLoad = true;
+		this.loading = true;
 
 		this.page = 1;
-		this.loading = false;
+		this.lastPage = false;
 		this.joinButtonListener = new JoinMemberButtonListener(this);
 	}
 

@@ -8,8 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads one page of joined members and appends it to the fragment's list. The fragment's canLoad
- * and loading flags control whether further pages load.
+ * Loads one page of joined members and appends it to the fragment's list. The fragment's loading
+ * and lastPage flags control whether further pages load.
  */
 final class JoinMemberListTask extends AsyncTask {
     final JoinMemberListFragment fragment;
@@ -29,8 +29,8 @@ final class JoinMemberListTask extends AsyncTask {
 
     protected final void onPreExecute() {
         super.onPreExecute();
-        // canLoad stays true while this page's request is in flight.
-        this.fragment.canLoad = true;
+        // loading stays true while this page's request is in flight.
+        this.fragment.loading = true;
     }
 
     protected final void onPostExecute(Object result) {
@@ -43,12 +43,12 @@ final class JoinMemberListTask extends AsyncTask {
                 JSONObject jsonResult = jsonResults.getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
                 String resCode = jsonResult.getString("rescode");
                 String resMsg = jsonResult.getString("resmsg");
-                // loading turns true only when the server says hasNextItem is "N". Any other value
+                // lastPage turns true only when the server says hasNextItem is "N". Any other value
                 // leaves more pages possible.
                 if (jsonResult.getString("hasNextItem").equals("N")) {
-                    this.fragment.loading = true;
+                    this.fragment.lastPage = true;
                 } else {
-                    this.fragment.loading = false;
+                    this.fragment.lastPage = false;
                 }
                 // Any code other than "0000" shows the server message, and closing that dialog
                 // pops the back stack.
@@ -82,10 +82,10 @@ final class JoinMemberListTask extends AsyncTask {
             this.fragment.rootView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         }
         // No further pages exist, so the loading footer is removed.
-        if (this.fragment.loading) {
+        if (this.fragment.lastPage) {
             this.fragment.listView.removeFooterView(this.fragment.footer);
         }
         this.fragment.adapter.notifyDataSetChanged();
-        this.fragment.canLoad = false;
+        this.fragment.loading = false;
     }
 }

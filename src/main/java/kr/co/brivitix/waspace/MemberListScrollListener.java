@@ -15,7 +15,7 @@ final class MemberListScrollListener implements AbsListView.OnScrollListener {
 		f.firstVisible = firstVisibleItem;
 		f.visibleCount = visibleItemCount;
 
-		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !f.canLoad && !f.loading) {
+		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !f.loading && !f.lastPage) {
 			f.page++;
 
 			f.loadPage((f.page));
