@@ -8,13 +8,12 @@ import android.view.View;
 final class JoinMemberButtonListener implements View.OnClickListener {
 	final JoinMemberListFragment owner;
 
-	JoinMemberButtonListener(JoinMemberListFragment c) {
-		this.owner = c;
+	JoinMemberButtonListener(JoinMemberListFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		JoinMemberListFragment f = this.owner;
 		switch (v.getId()) {
 		case R.id.btn_join_member:
 			Fragment fragment = new MemberJoinFragment();
@@ -22,7 +21,7 @@ final class JoinMemberButtonListener implements View.OnClickListener {
 			Bundle args = new Bundle();
 			fragment.setArguments(args);
 
-			FragmentTransaction ft = f.activity.getSupportFragmentManager().beginTransaction();
+			FragmentTransaction ft = this.owner.activity.getSupportFragmentManager().beginTransaction();
 			ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 			ft.replace(R.id.fragment_mainContainer, fragment);
 			ft.addToBackStack(null);
