@@ -5,20 +5,20 @@ import android.widget.AbsListView;
 final class MemberListScrollListener implements AbsListView.OnScrollListener {
 	final JoinMemberListFragment owner;
 
-	MemberListScrollListener(final JoinMemberListFragment c) {
-		this.owner = c;
+	MemberListScrollListener(final JoinMemberListFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		final JoinMemberListFragment f = this.owner;
-		f.firstVisible = firstVisibleItem;
-		f.visibleCount = visibleItemCount;
+		final JoinMemberListFragment fragment = this.owner;
+		fragment.firstVisible = firstVisibleItem;
+		fragment.visibleCount = visibleItemCount;
 
-		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !f.loading && !f.lastPage) {
-			f.page++;
+		if(firstVisibleItem >= totalItemCount - visibleItemCount && totalItemCount != 0 && !fragment.loading && !fragment.lastPage) {
+			fragment.page++;
 
-			f.loadPage((f.page));
+			fragment.loadPage(fragment.page);
 		}
 	}
 
