@@ -48,8 +48,7 @@ public final class JoinMemberListFragment extends Fragment {
 
 		this.adapter = new JoinMemberAdapter(this, this.activity, this.items);
 		this.listView = ((ListView) this.rootView.findViewById(R.id.list));
-		LayoutInflater inflater2 = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-		this.footer = inflater2.inflate(R.layout.list_footer, null);
+		this.footer = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_footer, null);
 		this.listView.addFooterView(this.footer);
 
 		this.listView.setAdapter(this.adapter);
