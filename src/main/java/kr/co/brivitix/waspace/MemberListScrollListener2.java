@@ -15,7 +15,7 @@ final class MemberListScrollListener2 implements AbsListView.OnScrollListener {
         this_.pageIndex = firstVisibleItem;
         this_.pageCount = visibleItemCount;
         if ((firstVisibleItem >= totalItemCount - visibleItemCount) && (totalItemCount != 0)) {
-            if (!this_.hasMore && !this_.loading) {
+            if (!this_.loading && !this_.lastPage) {
                 this_.currentPage++;
                 MemberSearch.loadMembers(this_);
             }

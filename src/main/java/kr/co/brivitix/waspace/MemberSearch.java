@@ -15,13 +15,13 @@ import java.util.ArrayList;
 
 public class MemberSearch extends Activity {
 	
-	boolean hasMore = true;
+	boolean loading = true;
 	
 	int currentPage = 1;
 	int pageIndex;
 	int pageCount;
 	
-	boolean loading = false;
+	boolean lastPage = false;
 	int offset = 0;
 	
 	int selectedPosition = -1;

@@ -36,7 +36,7 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        this_.hasMore = true;
+        this_.loading = true;
 
         this_.showDialog(0);
     }
@@ -91,12 +91,12 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
             this_.findViewById(R.id.no_data).setVisibility(View.GONE);
             this_.findViewById(R.id.list).setVisibility(View.VISIBLE);
         }
-        this_.loading = true;
-        if (this_.loading) {
+        this_.lastPage = true;
+        if (this_.lastPage) {
             this_.listView.removeFooterView(this_.footerView);
         }
         this_.resultAdapter.notifyDataSetChanged();
-        this_.hasMore = false;
+        this_.loading = false;
         this_.searchEdit.setText("");
         this_.dismissDialog(0);
     }
