@@ -12,8 +12,8 @@ final class MemberListScrollListener2 implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
             int totalItemCount) {
-        this_.pageIndex = firstVisibleItem;
-        this_.pageCount = visibleItemCount;
+        this_.firstVisible = firstVisibleItem;
+        this_.visibleCount = visibleItemCount;
         if ((firstVisibleItem >= totalItemCount - visibleItemCount) && (totalItemCount != 0)) {
             if (!this_.loading && !this_.lastPage) {
                 this_.currentPage++;

@@ -18,8 +18,8 @@ public class MemberSearch extends Activity {
 	boolean loading = true;
 	
 	int currentPage = 1;
-	int pageIndex;
-	int pageCount;
+	int firstVisible;
+	int visibleCount;
 	
 	boolean lastPage = false;
 	int offset = 0;
