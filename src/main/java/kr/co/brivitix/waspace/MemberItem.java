@@ -1,7 +1,7 @@
 package kr.co.brivitix.waspace;
 
 final class MemberItem {
-    final MemberSearch this_;
+    final MemberSearch memberSearch;
 
     String memberNo;
     String memberId;
@@ -12,7 +12,7 @@ final class MemberItem {
     String center;
 
     MemberItem(MemberSearch memberSearch, String memberNo, String memberId, String memberName, String country, String acceptDate, int count, String center) {
-        this.this_ = memberSearch;
+        this.memberSearch = memberSearch;
         this.memberNo = memberNo;
         this.memberId = memberId;
         this.memberName = memberName;

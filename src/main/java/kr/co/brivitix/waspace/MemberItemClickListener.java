@@ -7,23 +7,23 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class MemberItemClickListener implements AdapterView.OnItemClickListener {
-    final MemberSearch this_;
+    final MemberSearch memberSearch;
 
     MemberItemClickListener(MemberSearch memberSearch) {
-        this.this_ = memberSearch;
+        this.memberSearch = memberSearch;
     }
 
     @Override
     public final void onItemClick(@SuppressWarnings("rawtypes") AdapterView parent, View view,
             int position, long id) {
-        this_.selectedPosition = position;
+        memberSearch.selectedPosition = position;
         try {
-            String uid = this_.results.get(position).memberId;
-            String dName = this_.results.get(position).memberName;
-            String dNo = this_.results.get(position).memberNo;
-            int accCnt = this_.results.get(position).count;
-            if (this_.searchType.equals("S") && accCnt >= 2) {
-                AlertDialog.Builder dlg = new AlertDialog.Builder(this_);
+            String uid = memberSearch.results.get(position).memberId;
+            String dName = memberSearch.results.get(position).memberName;
+            String dNo = memberSearch.results.get(position).memberNo;
+            int accCnt = memberSearch.results.get(position).count;
+            if (memberSearch.searchType.equals("S") && accCnt >= 2) {
+                AlertDialog.Builder dlg = new AlertDialog.Builder(memberSearch);
                 dlg.setMessage("라인이 꽉찼습니다");
                 dlg.setPositiveButton("닫기", null);
                 dlg.show();
@@ -33,8 +33,8 @@ final class MemberItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("d_uid", uid);
                 intent.putExtra("d_no", dNo);
                 intent.putExtra("d_name_h", dName);
-                this_.setResult(Activity.RESULT_OK, intent);
-                this_.finish();
+                memberSearch.setResult(Activity.RESULT_OK, intent);
+                memberSearch.finish();
             }
         }
         catch (Exception e) {

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 final class MemberListAdapter extends BaseAdapter {
-    final MemberSearch this_;
+    final MemberSearch memberSearch;
 
     MemberListAdapter(MemberSearch memberSearch, Context context, ArrayList<MemberItem> items) {
-        this.this_ = memberSearch;
+        this.memberSearch = memberSearch;
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;

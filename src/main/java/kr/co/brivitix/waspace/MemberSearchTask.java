@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
-    final MemberSearch this_;
+    final MemberSearch memberSearch;
 
     MemberSearchTask(MemberSearch memberSearch) {
-        this.this_ = memberSearch;
+        this.memberSearch = memberSearch;
     }
     
     String url = "http://app.example/android/getMemberSearchList.asp";
@@ -22,7 +22,7 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
     
     @Override
     protected Object doInBackground(Object... arg0) {
-        this_.getApplicationContext();
+        memberSearch.getApplicationContext();
         String result = GlobalUtil.postRequest(url, params);
         return result;
     }
@@ -31,14 +31,14 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
     protected final void onPreExecute() {
         super.onPreExecute();
         try {
-            params = "gubun="+this_.searchType+"&scope="+this_.searchScope+"&target_id="+this_.targetId
-                    + "&searchword="+URLEncoder.encode(this_.searchEdit.getText().toString(), "utf-8");
+            params = "gubun="+memberSearch.searchType+"&scope="+memberSearch.searchScope+"&target_id="+memberSearch.targetId
+                    + "&searchword="+URLEncoder.encode(memberSearch.searchEdit.getText().toString(), "utf-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        this_.loading = true;
+        memberSearch.loading = true;
 
-        this_.showDialog(0);
+        memberSearch.showDialog(0);
     }
     
     @Override
@@ -46,7 +46,7 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
         String jsonString = (String) result;
         JSONArray jarr = null;
         JSONObject json = null;
-        this_.results.clear();
+        memberSearch.results.clear();
         String rescode = "0";
         String msg = "";
         if (!jsonString.equals("")) {
@@ -69,7 +69,7 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
                     String country = json.getString("d_country");
                     String accClassify = json.getString("d_accept");
                     int accCnt = json.getInt("cnt");
-                    this_.results.add(new MemberItem(this_, accNo, accId, accName, country, accClassify, accCnt, accGroup));
+                    memberSearch.results.add(new MemberItem(memberSearch, accNo, accId, accName, country, accClassify, accCnt, accGroup));
                 }
             }
             catch (Exception e) {
@@ -77,27 +77,27 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
             }
         }
         if (!rescode.equals("0000")) {
-            AlertDialog.Builder ad = new AlertDialog.Builder(this_);
+            AlertDialog.Builder ad = new AlertDialog.Builder(memberSearch);
             ad.setTitle("데이터오류");
             ad.setMessage(msg);
             ad.setPositiveButton("닫기", null);
             ad.show();
         }
-        if (this_.results.size() == 0) {
-            this_.findViewById(R.id.list).setVisibility(View.GONE);
-            this_.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
+        if (memberSearch.results.size() == 0) {
+            memberSearch.findViewById(R.id.list).setVisibility(View.GONE);
+            memberSearch.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
         }
         else {
-            this_.findViewById(R.id.no_data).setVisibility(View.GONE);
-            this_.findViewById(R.id.list).setVisibility(View.VISIBLE);
+            memberSearch.findViewById(R.id.no_data).setVisibility(View.GONE);
+            memberSearch.findViewById(R.id.list).setVisibility(View.VISIBLE);
         }
-        this_.lastPage = true;
-        if (this_.lastPage) {
-            this_.listView.removeFooterView(this_.footerView);
+        memberSearch.lastPage = true;
+        if (memberSearch.lastPage) {
+            memberSearch.listView.removeFooterView(memberSearch.footerView);
         }
-        this_.resultAdapter.notifyDataSetChanged();
-        this_.loading = false;
-        this_.searchEdit.setText("");
-        this_.dismissDialog(0);
+        memberSearch.resultAdapter.notifyDataSetChanged();
+        memberSearch.loading = false;
+        memberSearch.searchEdit.setText("");
+        memberSearch.dismissDialog(0);
     }
 }

@@ -5,10 +5,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
-    final MemberSearch this_;
+    final MemberSearch memberSearch;
 
     SearchEditorActionListener2(MemberSearch memberSearch) {
-        this.this_ = memberSearch;
+        this.memberSearch = memberSearch;
     }
 
     @Override
@@ -17,7 +17,7 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
         boolean result = true;
         switch (actionId) {
         case EditorInfo.IME_ACTION_DONE:
-            this_.findViewById(R.id.btn_search).performClick();
+            memberSearch.findViewById(R.id.btn_search).performClick();
             break;
         default:
             result = false;
