@@ -73,7 +73,7 @@ final class MemberInfoUpdateTask extends AsyncTask
 
             if (fragment.resultCode.equals("0000"))
             {
-               Toast.makeText(fragment.getActivity(), "회원정보가 변경되었습니다", 0).show();
+               Toast.makeText(fragment.getActivity(), "회원정보가 변경되었습니다", Toast.LENGTH_SHORT).show();
                fragment.verifyNoField.setText("");
             }
             else

@@ -36,7 +36,7 @@ final class VerifyNoRequestTask2 extends AsyncTask
       {
          JSONArray jsonArray = new JSONArray(resultStr);
          JSONObject resultObject = jsonArray.getJSONObject(0);
-         Toast.makeText(fragment.getActivity(), resultObject.getString("resmsg"), 0).show();
+         Toast.makeText(fragment.getActivity(), resultObject.getString("resmsg"), Toast.LENGTH_SHORT).show();
       }
       catch (JSONException e)
       {
@@ -47,6 +47,6 @@ final class VerifyNoRequestTask2 extends AsyncTask
    protected final void onPreExecute()
    {
       super.onPreExecute();
-      Toast.makeText(fragment.getActivity(), "인증번호를 요청중입니다.", 0).show();
+      Toast.makeText(fragment.getActivity(), "인증번호를 요청중입니다.", Toast.LENGTH_SHORT).show();
    }
 }
