@@ -17,8 +17,8 @@ final class EndDatePickerListener implements View.OnClickListener {
 	/* Constructors
 	---------------------------------------------------------*/
 
-	EndDatePickerListener(OrgMapSearch tomps) {
-		orgMapSearch = tomps;
+	EndDatePickerListener(OrgMapSearch orgMapSearch) {
+		this.orgMapSearch = orgMapSearch;
 	}
 	
 	/* Public Methods

@@ -16,8 +16,8 @@ final class OrgMapButtonListener implements View.OnClickListener {
 	/* Constructors
 	---------------------------------------------------------*/
 
-	OrgMapButtonListener(OrgMap tomp) {
-		orgMap = tomp;
+	OrgMapButtonListener(OrgMap orgMap) {
+		this.orgMap = orgMap;
 	}
 
 	/* Public Methods

@@ -15,8 +15,8 @@ final class OrgMapCancelListener implements DialogInterface.OnCancelListener {
 	/* Constructors
 	---------------------------------------------------------*/
 	
-	OrgMapCancelListener(OrgMap tomp) {
-		orgMap = tomp;
+	OrgMapCancelListener(OrgMap orgMap) {
+		this.orgMap = orgMap;
 	}
 	
 	/* Public Methods

@@ -16,8 +16,8 @@ final class OrgMapChromeClient extends WebChromeClient {
 	/* Constructors
 	---------------------------------------------------------*/
 	
-	OrgMapChromeClient(OrgMap tomp) {
-		orgMap = tomp;
+	OrgMapChromeClient(OrgMap orgMap) {
+		this.orgMap = orgMap;
 	}
 
 	/* Public Methods

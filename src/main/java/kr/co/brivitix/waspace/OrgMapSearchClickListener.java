@@ -17,8 +17,8 @@ final class OrgMapSearchClickListener implements View.OnClickListener {
 	/* Constructors
 	---------------------------------------------------------*/
 
-	OrgMapSearchClickListener(OrgMapSearch tomps) {
-		orgMapSearch = tomps;
+	OrgMapSearchClickListener(OrgMapSearch orgMapSearch) {
+		this.orgMapSearch = orgMapSearch;
 	}
 	
 	/* Public Methods

@@ -18,8 +18,8 @@ final class OrgMapWebViewClient extends WebViewClient {
 	/* Constructors
 	---------------------------------------------------------*/
 
-	OrgMapWebViewClient(OrgMap tomp) {
-		orgMap = tomp;
+	OrgMapWebViewClient(OrgMap orgMap) {
+		this.orgMap = orgMap;
 	}
 
 	/* Public Methods

@@ -17,8 +17,8 @@ final class StartDatePickerListener implements View.OnClickListener {
 	/* Constructors
 	---------------------------------------------------------*/
 	
-	StartDatePickerListener(OrgMapSearch tomps) {
-		orgMapSearch = tomps;
+	StartDatePickerListener(OrgMapSearch orgMapSearch) {
+		this.orgMapSearch = orgMapSearch;
 	}
 	
 	/* Public Methods
