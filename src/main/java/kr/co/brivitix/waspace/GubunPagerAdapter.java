@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter;
 final class GubunPagerAdapter extends FragmentPagerAdapter {
     final MemberInfoTabsFragment owner;
 
-    public GubunPagerAdapter(MemberInfoTabsFragment this_, FragmentManager fm) {
+    public GubunPagerAdapter(MemberInfoTabsFragment owner, FragmentManager fm) {
         super(fm);
-        this.owner = this_;
+        this.owner = owner;
     }
 
     @Override
