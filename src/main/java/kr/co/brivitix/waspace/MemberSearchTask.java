@@ -22,7 +22,6 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
     
     @Override
     protected Object doInBackground(Object... arg0) {
-        memberSearch.getApplicationContext();
         String result = GlobalUtil.postRequest(url, params);
         return result;
     }
