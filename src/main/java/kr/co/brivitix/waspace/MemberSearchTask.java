@@ -64,11 +64,11 @@ final class MemberSearchTask extends AsyncTask<Object, Integer, Object> {
                     String accNo = json.getString("d_no");
                     String accId = json.getString("d_uid");
                     String accName = json.getString("d_name_h");
-                    String accGroup = json.getString("d_center");
+                    String center = json.getString("d_center");
                     String country = json.getString("d_country");
-                    String accClassify = json.getString("d_accept");
+                    String acceptDate = json.getString("d_accept");
                     int accCnt = json.getInt("cnt");
-                    memberSearch.results.add(new MemberItem(memberSearch, accNo, accId, accName, country, accClassify, accCnt, accGroup));
+                    memberSearch.results.add(new MemberItem(memberSearch, accNo, accId, accName, country, acceptDate, accCnt, center));
                 }
             }
             catch (Exception e) {
