@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -77,7 +78,7 @@ public class OrgMap extends Activity {
 		
 		setContentView(R.layout.org_map);
 		
-		SharedPreferences prefs = getSharedPreferences("appConfig", 0);
+		SharedPreferences prefs = getSharedPreferences("appConfig", MODE_PRIVATE);
 
 		memberId = prefs.getString("mem_id", "");
 		memberNo = prefs.getString("mem_no", "");
@@ -106,7 +107,7 @@ public class OrgMap extends Activity {
 		findViewById(R.id.btn_search).setOnClickListener(clickListener);
 		
 		webView = (WebView)findViewById(R.id.wvPG);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		webView.setFocusable(false);
 		webView.setFocusableInTouchMode(true);
