@@ -25,16 +25,16 @@ public final class MemberInfoTabsFragment extends Fragment
 
    public final void onActivityResult(int requestCode, int resultCode, Intent data)
    {
-      int i = this.requestCodes.get(requestCode);
+      int fragmentHash = this.requestCodes.get(requestCode);
 
       boolean send = false;
-      if (i != 0)
+      if (fragmentHash != 0)
       {
          this.requestCodes.delete(requestCode);
          List<Fragment> fragments = getChildFragmentManager().getFragments();
          if (fragments != null)
             for (Fragment fragment : fragments)
-               if (fragment.hashCode() == i)
+               if (fragment.hashCode() == fragmentHash)
                {
                   fragment.onActivityResult(requestCode, resultCode, data);
                   send = true;
