@@ -20,16 +20,16 @@ public final class JoinMemberListFragment extends Fragment {
 	View footer;
 	int firstVisible;
 	int visibleCount;
-	boolean canLoad;
-	int page;
 	boolean loading;
+	int page;
+	boolean lastPage;
 	View.OnClickListener joinButtonListener;
 
 	public JoinMemberListFragment() {
-		this.canLoad = true;
+		this.loading = true;
 
 		this.page = 1;
-		this.loading = false;
+		this.lastPage = false;
 		this.joinButtonListener = new JoinMemberButtonListener(this);
 	}
 
@@ -48,8 +48,7 @@ public final class JoinMemberListFragment extends Fragment {
 
 		this.adapter = new JoinMemberAdapter(this, this.activity, this.items);
 		this.listView = ((ListView) this.rootView.findViewById(R.id.list));
-		LayoutInflater inflater2 = (LayoutInflater) this.activity.getSystemService("layout_inflater");
-		this.footer = inflater2.inflate(R.layout.list_footer, null);
+		this.footer = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.list_footer, null);
 		this.listView.addFooterView(this.footer);
 
 		this.listView.setAdapter(this.adapter);

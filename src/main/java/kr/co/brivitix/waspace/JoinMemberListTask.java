@@ -2,39 +2,39 @@ package kr.co.brivitix.waspace;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.view.View;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Loads one page of joined members and appends it to the fragment's list. The fragment's canLoad
- * and loading flags control whether further pages load.
+ * Loads one page of joined members and appends it to the fragment's list. The fragment's loading
+ * and lastPage flags control whether further pages load.
  */
 final class JoinMemberListTask extends AsyncTask {
     final JoinMemberListFragment fragment;
     private final int page;
 
-    JoinMemberListTask(JoinMemberListFragment f, int i) {
-        this.fragment = f;
-        this.page = i;
+    JoinMemberListTask(JoinMemberListFragment fragment, int page) {
+        this.fragment = fragment;
+        this.page = page;
     }
 
     /**
      * The page number travels only in the query string, and the request body is empty.
      */
     protected final Object doInBackground(Object... objArr) {
-        this.fragment.context.getApplicationContext();
         return GlobalUtil.postRequest("http://app.example/android/getJoinMemberList.asp?page=" + this.page, "");
     }
 
     protected final void onPreExecute() {
         super.onPreExecute();
-        // canLoad stays true while this page's request is in flight.
-        this.fragment.canLoad = true;
+        // loading stays true while this page's request is in flight.
+        this.fragment.loading = true;
     }
 
-    protected final void onPostExecute(Object res) {
-        String response = (String) res;
+    protected final void onPostExecute(Object result) {
+        String response = (String) result;
         // An empty response skips parsing but still updates the empty-state views below.
         if (!response.equals("")) {
             try {
@@ -43,12 +43,12 @@ final class JoinMemberListTask extends AsyncTask {
                 JSONObject jsonResult = jsonResults.getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
                 String resCode = jsonResult.getString("rescode");
                 String resMsg = jsonResult.getString("resmsg");
-                // loading turns true only when the server says hasNextItem is "N". Any other value
+                // lastPage turns true only when the server says hasNextItem is "N". Any other value
                 // leaves more pages possible.
                 if (jsonResult.getString("hasNextItem").equals("N")) {
-                    this.fragment.loading = true;
+                    this.fragment.lastPage = true;
                 } else {
-                    this.fragment.loading = false;
+                    this.fragment.lastPage = false;
                 }
                 // Any code other than "0000" shows the server message, and closing that dialog
                 // pops the back stack.
@@ -64,8 +64,8 @@ final class JoinMemberListTask extends AsyncTask {
                     JSONArray dataList = jsonResults.getJSONObject(0).getJSONArray("resultset").getJSONObject(1).getJSONArray("datalist");
                     int count = dataList.length();
                     for (int i = 0; i < count; i++) {
-                        JSONObject temp = dataList.getJSONObject(i);
-                        this.fragment.items.add(new JoinMemberItem(this.fragment, temp.getString("d_no"), temp.getString("d_name_h"), temp.getString("d_uid"), temp.getString("d_date"), temp.getString("d_jicname"), temp.getString("s_name_h"), temp.getString("p_name_h")));
+                        JSONObject row = dataList.getJSONObject(i);
+                        this.fragment.items.add(new JoinMemberItem(this.fragment, row.getString("d_no"), row.getString("d_name_h"), row.getString("d_uid"), row.getString("d_date"), row.getString("d_jicname"), row.getString("s_name_h"), row.getString("p_name_h")));
                     }
                 }
             } catch (Exception e) {
@@ -75,17 +75,17 @@ final class JoinMemberListTask extends AsyncTask {
         }
         // With no rows at all, the no_data view takes the place of the list.
         if (this.fragment.items.size() == 0) {
-            this.fragment.rootView.findViewById(R.id.list).setVisibility(8);
-            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(0);
+            this.fragment.rootView.findViewById(R.id.list).setVisibility(View.GONE);
+            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
         } else {
-            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(8);
-            this.fragment.rootView.findViewById(R.id.list).setVisibility(0);
+            this.fragment.rootView.findViewById(R.id.no_data).setVisibility(View.GONE);
+            this.fragment.rootView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         }
         // No further pages exist, so the loading footer is removed.
-        if (this.fragment.loading) {
+        if (this.fragment.lastPage) {
             this.fragment.listView.removeFooterView(this.fragment.footer);
         }
         this.fragment.adapter.notifyDataSetChanged();
-        this.fragment.canLoad = false;
+        this.fragment.loading = false;
     }
 }
