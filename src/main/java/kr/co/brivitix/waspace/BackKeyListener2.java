@@ -13,7 +13,7 @@ final class BackKeyListener2 implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             dialog.dismiss();
             fragment.getFragmentManager().popBackStack();
             Bundle args = new Bundle();

@@ -33,7 +33,7 @@ final class MyCoinListClickListener implements View.OnClickListener
                 arguments.putString("coin_gubun", this.coinFragment.coinGubun);
                 myCoinWithdrawFragment.setArguments(arguments);
                 final FragmentTransaction beginTransaction = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
-                beginTransaction.setTransition(4099);
+                beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 // Replaces the whole main container and adds to the back stack, so Back returns to
                 // this list.
                 beginTransaction.replace(R.id.fragment_mainContainer, myCoinWithdrawFragment);
@@ -47,7 +47,7 @@ final class MyCoinListClickListener implements View.OnClickListener
                 arguments2.putString("coin_gubun", this.coinFragment.coinGubun);
                 coinTransferFragment.setArguments(arguments2);
                 final FragmentTransaction beginTransaction2 = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
-                beginTransaction2.setTransition(4099);
+                beginTransaction2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 beginTransaction2.replace(R.id.fragment_mainContainer, coinTransferFragment);
                 beginTransaction2.addToBackStack(null);
                 beginTransaction2.commit();

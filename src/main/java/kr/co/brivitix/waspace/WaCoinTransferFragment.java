@@ -51,8 +51,8 @@ public final class WaCoinTransferFragment extends Fragment {
 	 switch(requestCode) {
 	 	// Request code 1 is the member search started by TransferClickListener2.
 	 	case 1:
-	 		// -1 is Activity.RESULT_OK. Any other result keeps the earlier selection.
-	 		if (resultCode == -1) {
+	 		// Any result other than Activity.RESULT_OK keeps the earlier selection.
+	 		if (resultCode == Activity.RESULT_OK) {
 	 		    selectedMemberNo = data.getStringExtra("d_no");
 	 		    transferIdInput.setText(data.getStringExtra("d_name_h"));
 	 		}
