@@ -51,7 +51,7 @@ public final class WithdrawWaFragment extends Fragment {
 		addressEdit = (EditText)rootView.findViewById(R.id.bitcoin_address_out);
 		decimalFormat = new DecimalFormat(decimalPattern);
 		feeView.setText(decimalFormat.format(minAmount));
-		requestAmountEdit.setOnFocusChangeListener(new AddressFocusListener(this));
+		requestAmountEdit.setOnFocusChangeListener(new WithdrawAmountFocusListener(this));
 
 		Button requestVNBtn = (Button)rootView.findViewById(R.id.btn_request_verifyno);
 		requestVNBtn.setOnClickListener(clickListener); 

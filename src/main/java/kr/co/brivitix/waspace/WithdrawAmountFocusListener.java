@@ -3,10 +3,10 @@ package kr.co.brivitix.waspace;
 import android.view.View;
 import android.widget.EditText;
 
-final class AddressFocusListener implements View.OnFocusChangeListener {
+final class WithdrawAmountFocusListener implements View.OnFocusChangeListener {
     final WithdrawWaFragment fragment;
 
-    AddressFocusListener(WithdrawWaFragment fragment) {
+    WithdrawAmountFocusListener(WithdrawWaFragment fragment) {
         this.fragment = fragment;
     }
 
