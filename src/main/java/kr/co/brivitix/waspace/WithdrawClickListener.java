@@ -36,7 +36,7 @@ final class WithdrawClickListener implements View.OnClickListener {
                     builder.show();
                 } else if (amount <= fragment.minAmount) {
                     builder.setMessage("신청금액이 너무 적습니다.");
-                    builder.setNegativeButton("닫기", new DismissAmountTooLargeListener(this));
+                    builder.setNegativeButton("닫기", new DismissAmountTooSmallListener(this));
                     builder.show();
                 } else if (fragment.balance < amount) {
                     builder.setMessage("잔액이 부족합니다.");

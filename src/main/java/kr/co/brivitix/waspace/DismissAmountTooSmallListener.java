@@ -2,10 +2,10 @@ package kr.co.brivitix.waspace;
 
 import android.content.DialogInterface;
 
-final class DismissAmountTooLargeListener implements DialogInterface.OnClickListener {
+final class DismissAmountTooSmallListener implements DialogInterface.OnClickListener {
     final WithdrawClickListener owner;
 
-    DismissAmountTooLargeListener(WithdrawClickListener listener) {
+    DismissAmountTooSmallListener(WithdrawClickListener listener) {
         owner = listener;
     }
 
