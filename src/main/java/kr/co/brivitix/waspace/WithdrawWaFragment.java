@@ -87,12 +87,12 @@ public final class WithdrawWaFragment extends Fragment {
 				if (withdrawAmount <= minAmount) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 					dialog.setMessage("신청금액이 너무 적습니다.");
-					dialog.setNegativeButton("닫기", new ResetAmountsOkListener(this));
+					dialog.setNegativeButton("닫기", new ResetAmountsTooSmallListener(this));
 					dialog.show();
 				} else if (balance < withdrawAmount) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 					dialog.setMessage("잔액이 부족합니다.");
-					dialog.setNegativeButton("닫기", new ResetAmountsRetryListener(this));
+					dialog.setNegativeButton("닫기", new ResetAmountsInsufficientListener(this));
 					dialog.show();
 				} else {
 					payAmountView.setText(decimalFormat.format(withdrawAmount - minAmount));

@@ -2,10 +2,10 @@ package kr.co.brivitix.waspace;
 
 import android.content.DialogInterface;
 
-final class ResetAmountsRetryListener implements DialogInterface.OnClickListener {
+final class ResetAmountsInsufficientListener implements DialogInterface.OnClickListener {
     final WithdrawWaFragment fragment;
 
-    ResetAmountsRetryListener(WithdrawWaFragment fragment) {
+    ResetAmountsInsufficientListener(WithdrawWaFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package kr.co.brivitix.waspace;
 
 import android.content.DialogInterface;
 
-final class ResetAmountsOkListener implements DialogInterface.OnClickListener {
+final class ResetAmountsTooSmallListener implements DialogInterface.OnClickListener {
     final WithdrawWaFragment fragment;
 
-    ResetAmountsOkListener(WithdrawWaFragment fragment) {
+    ResetAmountsTooSmallListener(WithdrawWaFragment fragment) {
         this.fragment = fragment;
     }
 
