@@ -37,9 +37,9 @@ public final class WithdrawWaFragment extends Fragment {
 	View.OnClickListener clickListener = new WithdrawClickListener(this);
 	
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-			Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(R.layout.withdrawal_wa, paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.withdrawal_wa, container, false);
 		activity = (Main)this.getActivity();
 		addressLoaded = false;
 		usableAmountView = (TextView)rootView.findViewById(R.id.tv_usable_amt);
@@ -70,8 +70,8 @@ public final class WithdrawWaFragment extends Fragment {
 	}
 	
 	// 신청금액 입력란을 벗어날 때: 소수점 이하 8자리 초과, 최저금액 이하, 잔액 초과 시 경고
-	void onFocusLost(String result) {
-		if (result.contains(".") && result.substring(result.indexOf(".") + 1).length() > 8) {
+	void onFocusLost(String amountText) {
+		if (amountText.contains(".") && amountText.substring(amountText.indexOf(".") + 1).length() > 8) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setMessage("신청금액오류");
 			dialog.setNegativeButton("닫기", new ResetAmountsCloseListener(this));
@@ -80,7 +80,7 @@ public final class WithdrawWaFragment extends Fragment {
 			// An unreadable amount such as "." counts as 0, as an empty one does.
 			double withdrawAmount = 0;
 			try {
-				withdrawAmount = Double.valueOf(result.equals("") ? "0" : result.replace(",", ""));
+				withdrawAmount = Double.valueOf(amountText.equals("") ? "0" : amountText.replace(",", ""));
 			} catch (NumberFormatException e) {
 			}
 			if (withdrawAmount > 0) {
