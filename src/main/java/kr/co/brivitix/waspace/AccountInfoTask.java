@@ -29,10 +29,8 @@ final class AccountInfoTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		
-		fragment.activity.getApplicationContext();
 		String urlStr = "https://" + "app.example" + "/android/getMyCoinInfo.asp";
 		String postStr = "coin_gubun=" + fragment.coinType;
-		fragment.activity.getApplicationContext();
 		String json = GlobalUtil.postRequest(urlStr, postStr);
 		
 		return json;

@@ -29,10 +29,8 @@ final class CoinInfoTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		coinFragment.activity.getApplicationContext();
 		String urlStr = "https://" + "app.example" + "/android/getMyCoinInfo.asp";
 		String postStr = "coin_gubun=" + coinFragment.coinGubun;
-		coinFragment.activity.getApplicationContext();
 		String json = GlobalUtil.postRequest(urlStr, postStr);
 
 		return json;

@@ -16,7 +16,6 @@ final class CoinInfoTask2 extends AsyncTask<Object, Void, Object> {
     @Override
     protected final Object doInBackground(Object[] params) {
         String data = "coin_gubun=WC";
-        fragment.activity.getApplicationContext();
         return GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", data);
     }
 

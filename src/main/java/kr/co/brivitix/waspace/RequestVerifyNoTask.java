@@ -17,7 +17,6 @@ final class RequestVerifyNoTask extends AsyncTask<Object, Void, Object> {
     @Override
     protected final Object doInBackground(Object[] params) {
         String data = "auth_gubun=wa_withdrawal&auth_media=email";
-        fragment.activity.getApplicationContext();
         return GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp", data);
     }
 

@@ -25,7 +25,6 @@ final class TransferRequestTask extends AsyncTask {
 			"&coin_gubun=" + owner.owner.fragment.coinGubun +
 			"&transfer_gubun=" + owner.owner.fragment.transferGubun;
 
-		owner.owner.fragment.activity.getApplicationContext();
 		return GlobalUtil.postRequest("http://app.example/android/mycoin_transfer_process.asp", param);
 	}
 

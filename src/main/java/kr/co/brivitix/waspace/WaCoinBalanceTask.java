@@ -19,7 +19,6 @@ final class WaCoinBalanceTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(Object... arg0) {
 		String params = "coin_gubun=WC";
-    	owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/getMyCoinInfo.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
 		

@@ -30,7 +30,6 @@ final class WaCoinTransferTask extends AsyncTask<Object, Object, Object> {
 		params += "&d_no_rec="+owner.owner.owner.selectedMemberNo; //입금자번호
     	params += "&epin="+URLEncoder.encode(owner.owner.owner.epinInput.getText().toString());
     	params += "&authno="+URLEncoder.encode(owner.owner.owner.verifyNoInput.getText().toString());
-    	owner.owner.owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/wacoin_transfer_process.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
 		

@@ -31,14 +31,12 @@ final class WithdrawTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		
-		confirmListener.requestListener.fragment.activity.getApplicationContext();
 		String urlStr = "https://" + "app.example" + "/android/mycoin_withdraw_process.asp";
 
 		// The two identity fields are joined with no separator into one jumin_no value.
 		String postStr = "send_amt=" + amount + "&jumin_no=" + confirmListener.requestListener.fragment.juminEdit1.getText().toString() + confirmListener.requestListener.fragment.juminEdit2.getText().toString()
 				+ "&coin_gubun=" + confirmListener.requestListener.fragment.coinType;
 
-		confirmListener.requestListener.fragment.activity.getApplicationContext();
 		String json = GlobalUtil.postRequest(urlStr, postStr);
 
 		return json;

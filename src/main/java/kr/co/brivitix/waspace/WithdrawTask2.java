@@ -25,7 +25,6 @@ final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
         data += "&epin=" + URLEncoder.encode(owner.owner.fragment.epinEdit.getText().toString());
         data += "&verifyno=" + URLEncoder.encode(owner.owner.fragment.verifyNoEdit.getText().toString());
         data += "&bitcoin_address=" + URLEncoder.encode(owner.owner.fragment.addressEdit.getText().toString());
-        owner.owner.fragment.activity.getApplicationContext();
         return GlobalUtil.postRequest("https://app.example/android/wa_withdrawal_process.asp", data);
     }
 
