@@ -31,9 +31,8 @@ final class AccountInfoTask extends AsyncTask {
 		
 		String urlStr = "https://" + "app.example" + "/android/getMyCoinInfo.asp";
 		String postStr = "coin_gubun=" + fragment.coinType;
-		String json = GlobalUtil.postRequest(urlStr, postStr);
 		
-		return json;
+		return GlobalUtil.postRequest(urlStr, postStr);
 	}
 	
 	@Override

@@ -1,6 +1,5 @@
 package kr.co.brivitix.waspace;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.Editable;
 import android.text.Selection;
@@ -38,9 +37,7 @@ final class AmountTextWatcher implements TextWatcher {
       long balance = fragment.balance - Long.valueOf(amt) - this.fragment.reservedAmount;
 
       if (balance < 0) {
-        Activity activity = this.fragment.activity;
-
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.activity);
         builder.setMessage("잔액이 부족합니다.");
         builder.setNegativeButton("닫기", new ResetAmountListener(this.fragment));
         builder.show();

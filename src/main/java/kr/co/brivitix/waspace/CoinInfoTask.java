@@ -31,9 +31,8 @@ final class CoinInfoTask extends AsyncTask {
 	protected final Object doInBackground(Object... params) {
 		String urlStr = "https://" + "app.example" + "/android/getMyCoinInfo.asp";
 		String postStr = "coin_gubun=" + coinFragment.coinGubun;
-		String json = GlobalUtil.postRequest(urlStr, postStr);
 
-		return json;
+		return GlobalUtil.postRequest(urlStr, postStr);
 	}
 
 	@Override

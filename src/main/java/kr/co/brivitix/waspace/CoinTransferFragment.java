@@ -70,8 +70,6 @@ public final class CoinTransferFragment extends Fragment {
 	}
 
   public static String formatAmount(String amt) {
-      String amount;
-
       if (amt.length() == 0) {
         return "";
       }
@@ -80,9 +78,7 @@ public final class CoinTransferFragment extends Fragment {
 
       DecimalFormat formatter = new DecimalFormat("###,###");
 
-      amount = formatter.format(val);
-
-      return amount;
+      return formatter.format(val);
   }
 
   @Override

@@ -20,9 +20,8 @@ final class WaCoinBalanceTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object... arg0) {
 		String params = "coin_gubun=WC";
     	String postUrl = "https://app.example/android/getMyCoinInfo.asp";
-		String result = GlobalUtil.postRequest(postUrl,params);
 		
-		return result;
+		return GlobalUtil.postRequest(postUrl,params);
 	}
 
 	@Override

@@ -31,9 +31,8 @@ final class WaCoinTransferTask extends AsyncTask<Object, Object, Object> {
     	params += "&epin="+URLEncoder.encode(owner.owner.owner.epinInput.getText().toString());
     	params += "&authno="+URLEncoder.encode(owner.owner.owner.verifyNoInput.getText().toString());
     	String postUrl = "https://app.example/android/wacoin_transfer_process.asp";
-		String result = GlobalUtil.postRequest(postUrl,params);
 		
-		return result;
+		return GlobalUtil.postRequest(postUrl,params);
 	}
 
 	@Override

@@ -37,9 +37,8 @@ final class WithdrawTask extends AsyncTask {
 		String postStr = "send_amt=" + amount + "&jumin_no=" + confirmListener.requestListener.fragment.juminEdit1.getText().toString() + confirmListener.requestListener.fragment.juminEdit2.getText().toString()
 				+ "&coin_gubun=" + confirmListener.requestListener.fragment.coinType;
 
-		String json = GlobalUtil.postRequest(urlStr, postStr);
 
-		return json;
+		return GlobalUtil.postRequest(urlStr, postStr);
 	}
 	
 	@Override

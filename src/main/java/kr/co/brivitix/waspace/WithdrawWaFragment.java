@@ -59,9 +59,7 @@ public final class WithdrawWaFragment extends Fragment {
 		Button submitBtn = (Button)rootView.findViewById(R.id.btnRequest);
 		submitBtn.setOnClickListener(clickListener); 
 		
-		CoinInfoTask2 task = new CoinInfoTask2(this);
-		
-		task.execute(new Void[]{null, null, null});
+		new CoinInfoTask2(this).execute(new Void[]{null, null, null});
 		return rootView;
 	}
 	
