@@ -78,7 +78,7 @@ final class AmountTextWatcher2 implements TextWatcher {
 				// Compound assignment turns the double fee back into a long.
 				payAmount -= fee;
 
-				fragment.payAmountText.setText(String.valueOf(String.valueOf(fragment.numberFormat.format(payAmount)))
+				fragment.payAmountText.setText(String.valueOf(fragment.numberFormat.format(payAmount))
 						+ "      세액 : " + String.valueOf(fragment.numberFormat.format(fee)));
 			}
 		}

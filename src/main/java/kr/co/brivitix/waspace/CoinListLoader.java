@@ -27,7 +27,7 @@ final class CoinListLoader extends AsyncTask {
 			"&edate=" + fragment.endDate;
 
 		fragment.getActivity().getApplicationContext();
-		return (Object) GlobalUtil.postRequest("http://app.example/android/getMyCoinList.asp", param);
+		return GlobalUtil.postRequest("http://app.example/android/getMyCoinList.asp", param);
 	}
 
 	@Override

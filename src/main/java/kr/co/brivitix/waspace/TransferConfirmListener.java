@@ -16,6 +16,6 @@ final class TransferConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 
-    new TransferRequestTask(TransferConfirmListener.this, amount).execute((Void) null, (Void) null, (Void) null);
+    new TransferRequestTask(TransferConfirmListener.this, amount).execute(null, null, null);
   }
 }
