@@ -27,17 +27,17 @@ final class LoadPageTask extends AsyncTask<Object, Object, Object> {
         this.coinFragment.getActivity().getApplicationContext();
         // Runs off the main thread and reads the fragment's fields at that moment. The body looks
         // like page=2&pagesize=10&coin_gubun=...&sdate=...&edate=....
-        final String string = "page=" + pageNumber + "&pagesize=" + coinFragment.pageSize
+        final String param = "page=" + pageNumber + "&pagesize=" + coinFragment.pageSize
                 + "&coin_gubun=" + coinFragment.coinGubun
                 + "&sdate=" + coinFragment.startDate
                 + "&edate=" + coinFragment.endDate;
-        return GlobalUtil.postRequest("https://app.example/android/getMyCoinList.asp", string);
+        return GlobalUtil.postRequest("https://app.example/android/getMyCoinList.asp", param);
     }
 
     @Override
-    protected final void onPostExecute(final Object o) {
+    protected final void onPostExecute(final Object result) {
 
-        String s = (String) o;
+        String response = (String) result;
 
         // Page 1 means a fresh search, so the old rows are dropped. Later pages append.
         if( pageNumber == 1 ) {
@@ -45,48 +45,48 @@ final class LoadPageTask extends AsyncTask<Object, Object, Object> {
         }
 
         // On an empty response only the visibility, footer and loading steps below run.
-        if (!s.equals("")) {
+        if (!response.equals("")) {
             try {
                 // Expected shape: an array whose first object holds "resultset". Entry 0 carries
                 // rescode, resmsg and hasNextItem, and entry 1 carries the "datalist" rows. A
                 // missing key throws and lands in the catch.
-                final JSONObject jsonObject = new JSONArray(s).getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
-                final String string = jsonObject.getString("rescode");
-                final String string2 = jsonObject.getString("resmsg");
-                final String string3 = jsonObject.getString("hasNextItem");
+                final JSONObject jsonObject = new JSONArray(response).getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
+                final String rescode = jsonObject.getString("rescode");
+                final String resmsg = jsonObject.getString("resmsg");
+                final String hasNextItem = jsonObject.getString("hasNextItem");
 
                 // Only "N" ends paging. Any other value allows more pages.
-                if( string3.equals("N") ) {
+                if( hasNextItem.equals("N") ) {
                     coinFragment.lastPage = true;
                 } else {
                     coinFragment.lastPage = false;
                 }
 
-                if (string.equals("0000")) {
-                    final JSONArray jsonArray = new JSONArray(s).getJSONObject(0).getJSONArray("resultset").getJSONObject(1).getJSONArray("datalist");
+                if (rescode.equals("0000")) {
+                    final JSONArray jsonArray = new JSONArray(response).getJSONObject(0).getJSONArray("resultset").getJSONObject(1).getJSONArray("datalist");
                     for (int length = jsonArray.length(), i = 0; i < length; ++i) {
-                        final JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+                        final JSONObject row = jsonArray.getJSONObject(i);
 
                         // Totals are read from the first row of each page, so every page that has
                         // rows rewrites them.
                         if( i == 0 ) {
-                            coinFragment.sumView1.setText(coinFragment.decimalFormat.format(jsonObject2.getDouble("tot_1")));
-                            coinFragment.sumView2.setText(coinFragment.decimalFormat.format(jsonObject2.getDouble("tot_2")));
-                            coinFragment.sumView3.setText(coinFragment.decimalFormat.format(jsonObject2.getDouble("tot_3")));
+                            coinFragment.sumView1.setText(coinFragment.decimalFormat.format(row.getDouble("tot_1")));
+                            coinFragment.sumView2.setText(coinFragment.decimalFormat.format(row.getDouble("tot_2")));
+                            coinFragment.sumView3.setText(coinFragment.decimalFormat.format(row.getDouble("tot_3")));
                         }
 
-                        final CoinTradeItem coinTradeItem = new CoinTradeItem(coinFragment, jsonObject2.getString("ms_week"), jsonObject2.getString("q_kname"), jsonObject2.getDouble("ms_amt1"), jsonObject2.getDouble("ms_amt2"), jsonObject2.getString("ms_sendduid"), jsonObject2.getString("ms_reciveduid"));
+                        final CoinTradeItem coinTradeItem = new CoinTradeItem(coinFragment, row.getString("ms_week"), row.getString("q_kname"), row.getDouble("ms_amt1"), row.getDouble("ms_amt2"), row.getString("ms_sendduid"), row.getString("ms_reciveduid"));
                         coinFragment.items.add(coinTradeItem);
                     }
                 }
                 else {
                     // An error code shows the server's message, then returns before loading is
                     // reset. No further page loads start from scrolling after that.
-                    final AlertDialog.Builder alertDialog = new AlertDialog.Builder(coinFragment.getActivity());
-                    alertDialog.setTitle("\ub370\uc774\ud130\uc624\ub958");
-                    alertDialog.setMessage(string2);
-                    alertDialog.setPositiveButton("\ub2eb\uae30", new ErrorDialogClickListener(this));
-                    alertDialog.show();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(coinFragment.getActivity());
+                    builder.setTitle("\ub370\uc774\ud130\uc624\ub958");
+                    builder.setMessage(resmsg);
+                    builder.setPositiveButton("\ub2eb\uae30", new ErrorDialogClickListener(this));
+                    builder.show();
                     return;
                 }
             }
