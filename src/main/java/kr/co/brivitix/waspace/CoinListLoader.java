@@ -33,21 +33,21 @@ final class CoinListLoader extends AsyncTask {
 	@Override
 	protected final void onPostExecute(Object result) {
 
-		String result2 = (String) result;
+		String response = (String) result;
 		
 		if (this.page == 1) {
 			fragment.items.clear();
 		}
 
-    if (result2.equals("")) {
+    if (response.equals("")) {
     } else {
       try {
-        JSONArray data = new JSONArray(result2);
+        JSONArray data = new JSONArray(response);
 
-        JSONObject obj = data.getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
-        String rescode = obj.getString("rescode");
-        String resMsg = obj.getString("resmsg");
-        String hasNextItem = obj.getString("hasNextItem");
+        JSONObject header = data.getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
+        String rescode = header.getString("rescode");
+        String resMsg = header.getString("resmsg");
+        String hasNextItem = header.getString("hasNextItem");
 
                 if (hasNextItem.equals("N")) {
                   fragment.lastPage = true;
@@ -65,8 +65,8 @@ final class CoinListLoader extends AsyncTask {
         return;
                 }
 
-        JSONObject obj2 = data.getJSONObject(0).getJSONArray("resultset").getJSONObject(1);
-        JSONArray items = obj2.getJSONArray("datalist");
+        JSONObject body = data.getJSONObject(0).getJSONArray("resultset").getJSONObject(1);
+        JSONArray items = body.getJSONArray("datalist");
 
         int length = items.length();
         for(int i = 0; i < length ; i++) {
@@ -76,13 +76,13 @@ final class CoinListLoader extends AsyncTask {
                       fragment.sumView1.setText(fragment.decimalFormat.format(item.getDouble("tot_1")));
                     }
 
-                    CoinListItem ls = new CoinListItem(fragment,
+                    CoinListItem listItem = new CoinListItem(fragment,
                             item.getString("ms_week"),  //날짜
                             item.getString("q_kname"),
                             item.getDouble("ms_amt1"),
                             item.getDouble("ms_hoga"),
                             item.getDouble("ms_tot"));
-                    fragment.items.add(ls);
+                    fragment.items.add(listItem);
         }
       } catch (Exception e) {
         e.printStackTrace();
