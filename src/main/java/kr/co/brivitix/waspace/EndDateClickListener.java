@@ -17,7 +17,6 @@ final class EndDateClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        final MyCoinListFragment coinFragment = this.coinFragment;
         coinFragment.intent = new Intent(coinFragment.getActivity(), DateWidget.class);
         // The text must be yyyy-MM-dd. A shorter string makes substring throw, and a non-digit
         // part makes parseInt throw.

@@ -19,7 +19,6 @@ final class MyCoinList2ClickListener implements View.OnClickListener
 	public final void onClick(final View view) {
 		switch (view.getId()) {
 			case R.id.btn_search: {
-				final MyCoinList2Fragment coinFragment = this.coinFragment;
 				// A search restarts at page 1 and requests that page again.
 				coinFragment.page = 1;
 				coinFragment.loadPage(coinFragment.page);

@@ -19,7 +19,6 @@ final class MyCoinListClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         switch (view.getId()) {
             case R.id.btn_search: {
-                final MyCoinListFragment coinFragment = this.coinFragment;
                 // A search restarts at page 1, so the task clears the current rows before adding
                 // the new ones.
                 coinFragment.page = 1;
