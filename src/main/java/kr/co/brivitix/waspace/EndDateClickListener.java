@@ -20,29 +20,29 @@ final class EndDateClickListener implements View.OnClickListener
         coinFragment.intent = new Intent(coinFragment.getActivity(), DateWidget.class);
         // The text must be yyyy-MM-dd. A shorter string makes substring throw, and a non-digit
         // part makes parseInt throw.
-        final String string = this.coinFragment.endDateEdit.getText().toString();
-        final String substring = string.substring(0, 4);
-        final String substring2 = string.substring(5, 7);
-        final String substring3 = string.substring(8, 10);
-        String s;
-        if (substring2.substring(0, 1).equals("0")) {
-            s = substring2.substring(1, 2);
+        final String date = this.coinFragment.endDateEdit.getText().toString();
+        final String yearText = date.substring(0, 4);
+        final String monthText = date.substring(5, 7);
+        final String dayText = date.substring(8, 10);
+        String month;
+        if (monthText.substring(0, 1).equals("0")) {
+            month = monthText.substring(1, 2);
         }
         else {
-            s = substring2.substring(0, 2);
+            month = monthText.substring(0, 2);
         }
-        String s2;
-        if (substring3.substring(0, 1).equals("0")) {
-            s2 = substring3.substring(1, 2);
+        String day;
+        if (dayText.substring(0, 1).equals("0")) {
+            day = dayText.substring(1, 2);
         }
         else {
-            s2 = substring3.substring(0, 2);
+            day = dayText.substring(0, 2);
         }
         final Bundle extras = new Bundle();
-        extras.putInt("year", Integer.parseInt(substring));
+        extras.putInt("year", Integer.parseInt(yearText));
         // The month is sent zero-based, so "08" goes out as 7. The day "01" is sent as 1.
-        extras.putInt("month", Integer.parseInt(s) - 1);
-        extras.putInt("day", Integer.parseInt(s2));
+        extras.putInt("month", Integer.parseInt(month) - 1);
+        extras.putInt("day", Integer.parseInt(day));
         this.coinFragment.intent.putExtras(extras);
         this.coinFragment.startActivityForResult(this.coinFragment.intent, 2);
     }
