@@ -18,10 +18,10 @@ final class CoinListAdapter2 extends BaseAdapter {
 
     final MyCoinList2Fragment fragment;
     
-    public CoinListAdapter2(MyCoinList2Fragment fragment, Context c, ArrayList items) {
+    public CoinListAdapter2(MyCoinList2Fragment fragment, Context context, ArrayList items) {
       this.fragment = fragment;
-      context = c;
-      this.inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+      this.context = context;
+      this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.items = items;
       this.itemLayout = R.layout.my_coin_list2_item;
 

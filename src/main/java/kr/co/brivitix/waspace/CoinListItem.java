@@ -12,8 +12,8 @@ final class CoinListItem {
 	double hoga;
 	double amount;
 
-	CoinListItem(final MyCoinList2Fragment f, String date, String kind, double quantity, double hoga, double amount) {
-		this.owner = f;
+	CoinListItem(final MyCoinList2Fragment owner, String date, String kind, double quantity, double hoga, double amount) {
+		this.owner = owner;
 
 		this.date = date;
 		this.kind = kind;

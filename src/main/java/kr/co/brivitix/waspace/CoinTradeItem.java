@@ -12,8 +12,8 @@ final class CoinTradeItem {
 	String senderUid;
 	String receiverUid;
 
-	CoinTradeItem(final MyCoinListFragment f, String week, String kindName, double amount1, double amount2, String senderUid, String receiverUid) {
-		this.owner = f;
+	CoinTradeItem(final MyCoinListFragment owner, String week, String kindName, double amount1, double amount2, String senderUid, String receiverUid) {
+		this.owner = owner;
 
 		this.week = week;
 		this.kindName = kindName;

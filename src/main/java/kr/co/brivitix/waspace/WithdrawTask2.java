@@ -14,9 +14,9 @@ final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
 
     private final Double amount;
 
-    WithdrawTask2(ConfirmWithdrawListener3 confirmWithdrawListener3, Double d) {
+    WithdrawTask2(ConfirmWithdrawListener3 confirmWithdrawListener3, Double amount) {
         owner = confirmWithdrawListener3;
-        amount = d;
+        this.amount = amount;
     }
 
     @Override
