@@ -15,11 +15,11 @@ final class WaCoinAmountFocusListener implements View.OnFocusChangeListener {
 	//신청금액에 대해 소수점 8째자리까지만 입력하도록 
 		public final void onFocusChange(View v, boolean hasFocus) {
 			if(!((EditText)v).hasFocus()) {
-			String reAmount = ((EditText)v).getText().toString();
+			String amountText = ((EditText)v).getText().toString();
 			
 			// Counts the characters after the first '.'. For example, "0.123456789" has nine and
 			// raises the error alert; an amount without a '.' has none.
-			if(reAmount.indexOf(".") >= 0 && reAmount.substring(reAmount.indexOf(".")+1).length() > 8) {
+			if(amountText.indexOf(".") >= 0 && amountText.substring(amountText.indexOf(".")+1).length() > 8) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 				builder.setMessage("신청금액오류");
 				builder.setNegativeButton("닫기", new InvalidAmountDialogListener(owner));
@@ -27,7 +27,7 @@ final class WaCoinAmountFocusListener implements View.OnFocusChangeListener {
 			}else{
 				// An empty field counts as 0, and commas are stripped, so "1,000.5" is checked as
 				// 1000.5.
-				String requestAmountString = reAmount.equals("") ? "0" : reAmount.replace(",", "");
+				String requestAmountString = amountText.equals("") ? "0" : amountText.replace(",", "");
 				//잔액보다 큰지검사
 				// An unreadable amount such as "." counts as 0 too.
 				double requestAmount = 0;
