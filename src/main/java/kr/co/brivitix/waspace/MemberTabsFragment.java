@@ -38,7 +38,7 @@ public final class MemberTabsFragment extends Fragment {
 	
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-		boolean helped = false;
+		boolean found = false;
 		
 		// SparseIntArray returns 0 for a missing key, so 0 means no child registered this code.
 		final int childHash = childRequestCodes.get(requestCode);
@@ -51,7 +51,7 @@ public final class MemberTabsFragment extends Fragment {
 				for (final Fragment child : children) {
 					if (child.hashCode() == childHash) {
 						child.onActivityResult(requestCode, resultCode, data);
-						helped = true;
+						found = true;
 						break;
 					}
 				}
@@ -59,7 +59,7 @@ public final class MemberTabsFragment extends Fragment {
 		}
 		
 		// If no registered child was found, the result goes to the default handling.
-		if(!helped) 
+		if(!found) 
 			super.onActivityResult(requestCode, resultCode, data);
 	}
 	
