@@ -42,14 +42,14 @@ final class MyCoinListClickListener implements View.OnClickListener
             }
             case R.id.btn_transfer: {
                 final CoinTransferFragment coinTransferFragment = new CoinTransferFragment();
-                final Bundle arguments2 = new Bundle();
-                arguments2.putString("coin_gubun", this.coinFragment.coinGubun);
-                coinTransferFragment.setArguments(arguments2);
-                final FragmentTransaction beginTransaction2 = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
-                beginTransaction2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-                beginTransaction2.replace(R.id.fragment_mainContainer, coinTransferFragment);
-                beginTransaction2.addToBackStack(null);
-                beginTransaction2.commit();
+                final Bundle arguments = new Bundle();
+                arguments.putString("coin_gubun", this.coinFragment.coinGubun);
+                coinTransferFragment.setArguments(arguments);
+                final FragmentTransaction beginTransaction = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                beginTransaction.replace(R.id.fragment_mainContainer, coinTransferFragment);
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
                 return;
             }
             // Any other id is ignored.
