@@ -29,13 +29,10 @@ final class AccountInfoTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... params) {
 		
-		fragment.activity.getApplicationContext();
 		String urlStr = "https://" + "app.example" + "/android/getMyCoinInfo.asp";
 		String postStr = "coin_gubun=" + fragment.coinType;
-		fragment.activity.getApplicationContext();
-		String json = GlobalUtil.postRequest(urlStr, postStr);
 		
-		return json;
+		return GlobalUtil.postRequest(urlStr, postStr);
 	}
 	
 	@Override

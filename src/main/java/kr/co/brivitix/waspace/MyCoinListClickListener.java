@@ -19,7 +19,6 @@ final class MyCoinListClickListener implements View.OnClickListener
     public final void onClick(final View view) {
         switch (view.getId()) {
             case R.id.btn_search: {
-                final MyCoinListFragment coinFragment = this.coinFragment;
                 // A search restarts at page 1, so the task clears the current rows before adding
                 // the new ones.
                 coinFragment.page = 1;
@@ -33,7 +32,7 @@ final class MyCoinListClickListener implements View.OnClickListener
                 arguments.putString("coin_gubun", this.coinFragment.coinGubun);
                 myCoinWithdrawFragment.setArguments(arguments);
                 final FragmentTransaction beginTransaction = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
-                beginTransaction.setTransition(4099);
+                beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 // Replaces the whole main container and adds to the back stack, so Back returns to
                 // this list.
                 beginTransaction.replace(R.id.fragment_mainContainer, myCoinWithdrawFragment);
@@ -43,14 +42,14 @@ final class MyCoinListClickListener implements View.OnClickListener
             }
             case R.id.btn_transfer: {
                 final CoinTransferFragment coinTransferFragment = new CoinTransferFragment();
-                final Bundle arguments2 = new Bundle();
-                arguments2.putString("coin_gubun", this.coinFragment.coinGubun);
-                coinTransferFragment.setArguments(arguments2);
-                final FragmentTransaction beginTransaction2 = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
-                beginTransaction2.setTransition(4099);
-                beginTransaction2.replace(R.id.fragment_mainContainer, coinTransferFragment);
-                beginTransaction2.addToBackStack(null);
-                beginTransaction2.commit();
+                final Bundle arguments = new Bundle();
+                arguments.putString("coin_gubun", this.coinFragment.coinGubun);
+                coinTransferFragment.setArguments(arguments);
+                final FragmentTransaction beginTransaction = this.coinFragment.getActivity().getSupportFragmentManager().beginTransaction();
+                beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                beginTransaction.replace(R.id.fragment_mainContainer, coinTransferFragment);
+                beginTransaction.addToBackStack(null);
+                beginTransaction.commit();
                 return;
             }
             // Any other id is ignored.

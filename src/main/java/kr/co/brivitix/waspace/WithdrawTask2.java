@@ -14,9 +14,9 @@ final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
 
     private final Double amount;
 
-    WithdrawTask2(ConfirmWithdrawListener3 confirmWithdrawListener3, Double d) {
+    WithdrawTask2(ConfirmWithdrawListener3 confirmWithdrawListener3, Double amount) {
         owner = confirmWithdrawListener3;
-        amount = d;
+        this.amount = amount;
     }
 
     @Override
@@ -25,7 +25,6 @@ final class WithdrawTask2 extends AsyncTask<Object, Void, Object> {
         data += "&epin=" + URLEncoder.encode(owner.owner.fragment.epinEdit.getText().toString());
         data += "&verifyno=" + URLEncoder.encode(owner.owner.fragment.verifyNoEdit.getText().toString());
         data += "&bitcoin_address=" + URLEncoder.encode(owner.owner.fragment.addressEdit.getText().toString());
-        owner.owner.fragment.activity.getApplicationContext();
         return GlobalUtil.postRequest("https://app.example/android/wa_withdrawal_process.asp", data);
     }
 

@@ -37,9 +37,9 @@ public final class WithdrawWaFragment extends Fragment {
 	View.OnClickListener clickListener = new WithdrawClickListener(this);
 	
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-			Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(R.layout.withdrawal_wa, paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.withdrawal_wa, container, false);
 		activity = (Main)this.getActivity();
 		addressLoaded = false;
 		usableAmountView = (TextView)rootView.findViewById(R.id.tv_usable_amt);
@@ -51,7 +51,7 @@ public final class WithdrawWaFragment extends Fragment {
 		addressEdit = (EditText)rootView.findViewById(R.id.bitcoin_address_out);
 		decimalFormat = new DecimalFormat(decimalPattern);
 		feeView.setText(decimalFormat.format(minAmount));
-		requestAmountEdit.setOnFocusChangeListener(new AddressFocusListener(this));
+		requestAmountEdit.setOnFocusChangeListener(new WithdrawAmountFocusListener(this));
 
 		Button requestVNBtn = (Button)rootView.findViewById(R.id.btn_request_verifyno);
 		requestVNBtn.setOnClickListener(clickListener); 
@@ -59,9 +59,7 @@ public final class WithdrawWaFragment extends Fragment {
 		Button submitBtn = (Button)rootView.findViewById(R.id.btnRequest);
 		submitBtn.setOnClickListener(clickListener); 
 		
-		CoinInfoTask2 task = new CoinInfoTask2(this);
-		
-		task.execute(new Void[]{null, null, null});
+		new CoinInfoTask2(this).execute(new Void[]{null, null, null});
 		return rootView;
 	}
 	
@@ -70,8 +68,8 @@ public final class WithdrawWaFragment extends Fragment {
 	}
 	
 	// 신청금액 입력란을 벗어날 때: 소수점 이하 8자리 초과, 최저금액 이하, 잔액 초과 시 경고
-	void onFocusLost(String result) {
-		if (result.contains(".") && result.substring(result.indexOf(".") + 1).length() > 8) {
+	void onFocusLost(String amountText) {
+		if (amountText.contains(".") && amountText.substring(amountText.indexOf(".") + 1).length() > 8) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 			dialog.setMessage("신청금액오류");
 			dialog.setNegativeButton("닫기", new ResetAmountsCloseListener(this));
@@ -80,19 +78,19 @@ public final class WithdrawWaFragment extends Fragment {
 			// An unreadable amount such as "." counts as 0, as an empty one does.
 			double withdrawAmount = 0;
 			try {
-				withdrawAmount = Double.valueOf(result.equals("") ? "0" : result.replace(",", ""));
+				withdrawAmount = Double.valueOf(amountText.equals("") ? "0" : amountText.replace(",", ""));
 			} catch (NumberFormatException e) {
 			}
 			if (withdrawAmount > 0) {
 				if (withdrawAmount <= minAmount) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 					dialog.setMessage("신청금액이 너무 적습니다.");
-					dialog.setNegativeButton("닫기", new ResetAmountsOkListener(this));
+					dialog.setNegativeButton("닫기", new ResetAmountsTooSmallListener(this));
 					dialog.show();
 				} else if (balance < withdrawAmount) {
 					AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
 					dialog.setMessage("잔액이 부족합니다.");
-					dialog.setNegativeButton("닫기", new ResetAmountsRetryListener(this));
+					dialog.setNegativeButton("닫기", new ResetAmountsInsufficientListener(this));
 					dialog.show();
 				} else {
 					payAmountView.setText(decimalFormat.format(withdrawAmount - minAmount));
