@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 final class AmountFocusChangeListener2 implements View.OnFocusChangeListener {
 	final WithdrawBtcFragment fragment;
-	AmountFocusChangeListener2(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	AmountFocusChangeListener2(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onFocusChange(View paramView, boolean paramBoolean) {

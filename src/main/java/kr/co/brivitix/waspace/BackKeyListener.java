@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 final class BackKeyListener implements DialogInterface.OnKeyListener {
 	final WithdrawBtcFragment fragment;
 	
-	BackKeyListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	BackKeyListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 final class BalanceLoadTask2 extends AsyncTask<Void, Object, Object> {
 	final WithdrawBtcFragment fragment;
-	BalanceLoadTask2(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	BalanceLoadTask2(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.os.Bundle;
 final class CloseNoticeListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcFragment fragment;
 	
-	CloseNoticeListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	CloseNoticeListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

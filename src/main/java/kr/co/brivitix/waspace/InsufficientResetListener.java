@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class InsufficientResetListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcFragment fragment;
-	InsufficientResetListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	InsufficientResetListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

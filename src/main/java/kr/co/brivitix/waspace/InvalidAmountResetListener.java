@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class InvalidAmountResetListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcFragment fragment;
-	InvalidAmountResetListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	InvalidAmountResetListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

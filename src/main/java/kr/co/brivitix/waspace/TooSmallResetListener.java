@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class TooSmallResetListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcFragment fragment;
-	TooSmallResetListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	TooSmallResetListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

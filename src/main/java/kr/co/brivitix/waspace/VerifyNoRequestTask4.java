@@ -9,8 +9,8 @@ import org.json.JSONObject;
 
 final class VerifyNoRequestTask4 extends AsyncTask<Void, Object, Object> {
 	final WithdrawBtcFragment fragment;
-	VerifyNoRequestTask4(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	VerifyNoRequestTask4(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

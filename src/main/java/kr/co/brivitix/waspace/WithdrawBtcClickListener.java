@@ -5,8 +5,8 @@ import android.view.View;
 
 final class WithdrawBtcClickListener implements View.OnClickListener {
 	final WithdrawBtcFragment fragment;
-	WithdrawBtcClickListener(WithdrawBtcFragment paramBuy2Fragment) {
-		fragment = paramBuy2Fragment;
+	WithdrawBtcClickListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public final void onClick(View paramView) {
