@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class AddressMismatchDismissListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	AddressMismatchDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	AddressMismatchDismissListener(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

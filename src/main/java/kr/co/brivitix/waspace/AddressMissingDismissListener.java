@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class AddressMissingDismissListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	AddressMissingDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	AddressMissingDismissListener(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

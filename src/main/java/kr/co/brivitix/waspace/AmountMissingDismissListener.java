@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class AmountMissingDismissListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	AmountMissingDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	AmountMissingDismissListener(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class AmountTooSmallDismissListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	AmountTooSmallDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	AmountTooSmallDismissListener(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class BalanceInsufficientDismissListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	BalanceInsufficientDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	BalanceInsufficientDismissListener(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

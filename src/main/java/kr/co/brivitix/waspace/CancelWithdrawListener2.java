@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class CancelWithdrawListener2 implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	CancelWithdrawListener2(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	CancelWithdrawListener2(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

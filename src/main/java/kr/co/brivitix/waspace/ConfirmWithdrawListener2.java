@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class ConfirmWithdrawListener2 implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
 	private final Double amount;
-	ConfirmWithdrawListener2(WithdrawBtcClickListener paramBuy2Fragment$Buy2OnClickListener, Double amount) {
-		this.parent = paramBuy2Fragment$Buy2OnClickListener;
+	ConfirmWithdrawListener2(WithdrawBtcClickListener parent, Double amount) {
+		this.parent = parent;
 		this.amount = amount;
 	}
 

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class EpinMissingDismissListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	EpinMissingDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	EpinMissingDismissListener(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

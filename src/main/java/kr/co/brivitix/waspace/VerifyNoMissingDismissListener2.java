@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 final class VerifyNoMissingDismissListener2 implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	VerifyNoMissingDismissListener2(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	VerifyNoMissingDismissListener2(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {

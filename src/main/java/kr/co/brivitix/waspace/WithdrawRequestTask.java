@@ -13,8 +13,8 @@ import java.net.URLEncoder;
 final class WithdrawRequestTask extends AsyncTask<Void, Object, Object> {
 	final ConfirmWithdrawListener2 parent;
 	private final Double amount;
-	WithdrawRequestTask(ConfirmWithdrawListener2 paramBuy2Fragment$ConfirmBuy2ClickListener, Double amount) {
-		this.parent = paramBuy2Fragment$ConfirmBuy2ClickListener;
+	WithdrawRequestTask(ConfirmWithdrawListener2 parent, Double amount) {
+		this.parent = parent;
 		this.amount = amount;
 	}
 
