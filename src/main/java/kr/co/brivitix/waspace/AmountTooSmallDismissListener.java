@@ -8,7 +8,7 @@ final class AmountTooSmallDismissListener implements DialogInterface.OnClickList
 		this.parent = parent;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

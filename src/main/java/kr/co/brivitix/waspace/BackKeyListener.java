@@ -12,13 +12,13 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 	}
 
 	@Override
-	public final boolean onKey(DialogInterface paramDialogInterface, int keyCode, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		
 		boolean ret = true;
 		
 		switch (keyCode) {
 	      case KeyEvent.KEYCODE_BACK: 
-	    	  paramDialogInterface.dismiss();
+	    	  dialog.dismiss();
 			  fragment.getFragmentManager().popBackStack();
 			  Bundle arguments = new Bundle();
 			  arguments.putInt("tab_index", 1);

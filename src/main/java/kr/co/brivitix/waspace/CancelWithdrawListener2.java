@@ -8,7 +8,7 @@ final class CancelWithdrawListener2 implements DialogInterface.OnClickListener {
 		this.parent = parent;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

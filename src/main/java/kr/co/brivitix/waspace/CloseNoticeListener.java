@@ -10,8 +10,8 @@ final class CloseNoticeListener implements DialogInterface.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		fragment.getFragmentManager().popBackStack();
 		Bundle arguments = new Bundle();
 		arguments.putInt("tab_index", 1);

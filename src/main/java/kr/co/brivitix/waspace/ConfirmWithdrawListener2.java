@@ -10,8 +10,8 @@ final class ConfirmWithdrawListener2 implements DialogInterface.OnClickListener 
 		this.amount = amount;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		WithdrawRequestTask task = new WithdrawRequestTask(this, amount);
 		task.execute(new Void[]{null, null, null});
 	}

@@ -8,8 +8,8 @@ final class TooSmallResetListener implements DialogInterface.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		fragment.payAmountView.setText("0");
 		fragment.requestAmountEdit.setText("0");
 	}

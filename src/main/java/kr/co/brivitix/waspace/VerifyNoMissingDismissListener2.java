@@ -8,7 +8,7 @@ final class VerifyNoMissingDismissListener2 implements DialogInterface.OnClickLi
 		this.parent = parent;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }
