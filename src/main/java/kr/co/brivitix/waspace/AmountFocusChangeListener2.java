@@ -10,9 +10,9 @@ final class AmountFocusChangeListener2 implements View.OnFocusChangeListener {
 		this.fragment = fragment;
 	}
 
-	public final void onFocusChange(View paramView, boolean paramBoolean) {
-		if (!((EditText) paramView).hasFocus()) {
-			String result = ((EditText) paramView).getText().toString();
+	public final void onFocusChange(View v, boolean hasFocus) {
+		if (!((EditText) v).hasFocus()) {
+			String result = ((EditText) v).getText().toString();
 			int pointIndex = result.indexOf(".");
 			String szAfterPoint = pointIndex < 0 ? "" : result.substring(pointIndex + 1);
 			if (szAfterPoint.length() > 8) {

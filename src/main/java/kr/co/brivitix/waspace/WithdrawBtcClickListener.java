@@ -9,9 +9,9 @@ final class WithdrawBtcClickListener implements View.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 
-		int id = paramView.getId();
+		int id = v.getId();
 		AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
 
 		switch (id) {

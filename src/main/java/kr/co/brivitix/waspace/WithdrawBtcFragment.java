@@ -37,9 +37,9 @@ public final class WithdrawBtcFragment extends Fragment {
 	View.OnClickListener clickListener = new WithdrawBtcClickListener(this);
 	
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-			Bundle paramBundle) {
-		rootView = paramLayoutInflater.inflate(R.layout.withdrawal_btc, paramViewGroup, false);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.withdrawal_btc, container, false);
 		activity = (Main)this.getActivity();
 		addressLoaded = false;
 		usableAmountView = (TextView)rootView.findViewById(R.id.tv_usable_amt);
