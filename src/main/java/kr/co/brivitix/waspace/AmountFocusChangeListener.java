@@ -7,7 +7,7 @@ import android.widget.EditText;
 final class AmountFocusChangeListener implements View.OnFocusChangeListener {
     
 	final SalesAddFragment owner;
-    AmountFocusChangeListener(SalesAddFragment o){owner=o;}
+    AmountFocusChangeListener(SalesAddFragment owner){this.owner=owner;}
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!((EditText)v).hasFocus()) {

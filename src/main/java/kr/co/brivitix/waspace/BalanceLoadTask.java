@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 final class BalanceLoadTask extends AsyncTask<Object,Integer,Object> {
 	final SalesAddFragment owner;
-	BalanceLoadTask(SalesAddFragment o){owner=o;}
+	BalanceLoadTask(SalesAddFragment owner){this.owner=owner;}
 	@Override
     protected Object doInBackground(Object... params) {
         String postData="coin_gubun=CW";

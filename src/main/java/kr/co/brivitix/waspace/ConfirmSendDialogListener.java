@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 final class ConfirmSendDialogListener implements android.content.DialogInterface.OnClickListener {
     final SalesAddClickListener owner;
     private final Double amount;
-    ConfirmSendDialogListener(SalesAddClickListener o,Double amt){owner=o;amount=amt;}
+    ConfirmSendDialogListener(SalesAddClickListener owner,Double amount){this.owner=owner;this.amount=amount;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();

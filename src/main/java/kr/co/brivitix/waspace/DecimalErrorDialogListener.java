@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class DecimalErrorDialogListener implements DialogInterface.OnClickListener {
     final SalesAddFragment owner;
-    DecimalErrorDialogListener(SalesAddFragment o){owner=o;}
+    DecimalErrorDialogListener(SalesAddFragment owner){this.owner=owner;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
   		dialog.dismiss();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class ResetAmountDialogListener implements DialogInterface.OnClickListener {
 	final SalesAddFragment owner;
-	ResetAmountDialogListener(SalesAddFragment o){owner=o;}
+	ResetAmountDialogListener(SalesAddFragment owner){this.owner=owner;}
 	@Override
     public void onClick(DialogInterface dialog,int which) {
   		dialog.dismiss();

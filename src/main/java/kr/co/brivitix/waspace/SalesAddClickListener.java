@@ -6,7 +6,7 @@ import android.view.View;
 
 final class SalesAddClickListener implements View.OnClickListener {
     final SalesAddFragment owner;
-    SalesAddClickListener(SalesAddFragment o){owner=o;}
+    SalesAddClickListener(SalesAddFragment owner){this.owner=owner;}
 	@Override
 	public void onClick(View v) {
 	       AlertDialog.Builder dlg=new AlertDialog.Builder(owner.activity);

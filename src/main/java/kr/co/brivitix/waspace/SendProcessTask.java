@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 final class SendProcessTask extends AsyncTask<Object,Integer,Object> {
     final ConfirmSendDialogListener owner;
     private final Double amount;
-    SendProcessTask(ConfirmSendDialogListener o,Double amt){owner=o;amount=amt;}
+    SendProcessTask(ConfirmSendDialogListener owner,Double amount){this.owner=owner;this.amount=amount;}
     private static String encode(Object value) {
       try {
         return URLEncoder.encode(String.valueOf(value), "UTF-8");

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 final class VerifyNoRequestTask3 extends AsyncTask<Object,Integer,Object> {
 	final SalesAddFragment owner;
-	VerifyNoRequestTask3(SalesAddFragment o){owner=o;}
+	VerifyNoRequestTask3(SalesAddFragment owner){this.owner=owner;}
 	@Override
     protected Object doInBackground(Object... params) {
         String  postData="auth_gubun=add_sales&auth_media=email";

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 final class VerifyNoRequiredDialogListener implements android.content.DialogInterface.OnClickListener {
     final SalesAddClickListener owner;
-    VerifyNoRequiredDialogListener(SalesAddClickListener o){owner=o;}
+    VerifyNoRequiredDialogListener(SalesAddClickListener owner){this.owner=owner;}
     @Override
     public void onClick(DialogInterface dialog, int which) {
       // 닫기버튼
