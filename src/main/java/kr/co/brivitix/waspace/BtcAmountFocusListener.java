@@ -6,8 +6,8 @@ import android.widget.EditText;
 final class BtcAmountFocusListener implements View.OnFocusChangeListener {
 	final TransferFragment owner;
 
-	BtcAmountFocusListener(TransferFragment owner2) {
-		this.owner=owner2;
+	BtcAmountFocusListener(TransferFragment owner) {
+		this.owner=owner;
 		}
 
 	@Override

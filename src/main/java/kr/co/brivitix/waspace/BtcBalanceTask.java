@@ -12,8 +12,8 @@ import org.json.JSONObject;
 final class BtcBalanceTask extends AsyncTask<Object, Object, Object> {
 	final TransferFragment owner;
 
-	BtcBalanceTask(TransferFragment owner2) {
-		this.owner=owner2;
+	BtcBalanceTask(TransferFragment owner) {
+		this.owner=owner;
 		}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class BtcResetAmountAlertListener implements DialogInterface.OnClickListener {
 	final TransferFragment owner;
 	
-	BtcResetAmountAlertListener(TransferFragment owner2) {
-		this.owner=owner2;
+	BtcResetAmountAlertListener(TransferFragment owner) {
+		this.owner=owner;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 final class BtcResetAmountListener implements DialogInterface.OnClickListener {
 	final TransferFragment owner;
 
-	BtcResetAmountListener(TransferFragment owner2) {
-	this.owner=owner2;
+	BtcResetAmountListener(TransferFragment owner) {
+	this.owner=owner;
 	}
 
 	@Override

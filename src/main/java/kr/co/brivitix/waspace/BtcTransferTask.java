@@ -17,9 +17,9 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 	private final Double amount;
 	final ConfirmTransferListener owner;
 
-	BtcTransferTask(ConfirmTransferListener owner2, Double amt) {
-	this.owner=owner2;
-		this.amount = amt;
+	BtcTransferTask(ConfirmTransferListener owner, Double amount) {
+	this.owner=owner;
+		this.amount = amount;
 	    }
 
 	@Override

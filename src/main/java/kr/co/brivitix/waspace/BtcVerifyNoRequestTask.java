@@ -13,8 +13,8 @@ import org.json.JSONObject;
 final class BtcVerifyNoRequestTask extends AsyncTask<Object, Object, Object> {
 	final TransferFragment owner;
 
-	BtcVerifyNoRequestTask(TransferFragment owner2) {
-		this.owner=owner2;
+	BtcVerifyNoRequestTask(TransferFragment owner) {
+		this.owner=owner;
 		}
 
 	@Override

@@ -10,7 +10,7 @@ final class ConfirmTransferListener implements DialogInterface.OnClickListener {
 	final TransferClickListener	owner;
 	private final Double	amount;
 	
-	ConfirmTransferListener(TransferClickListener aOwner, Double anAount) { this.owner = aOwner; this.amount = anAount; }
+	ConfirmTransferListener(TransferClickListener aOwner, Double anAmount) { this.owner = aOwner; this.amount = anAmount; }
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DismissClickListener2 implements DialogInterface.OnClickListener {
 	final TransferClickListener owner;
 
-	DismissClickListener2(TransferClickListener owner2) {
-		this.owner=owner2;
+	DismissClickListener2(TransferClickListener owner) {
+		this.owner=owner;
 	}
 
 	@Override
