@@ -49,7 +49,7 @@ public final class SalesAddFragment extends Fragment {
     	
     	if (requestCode == 1) {
     		// 후원인 검색에서 반환
-    		if (resultCode == -1) {
+    		if (resultCode == Activity.RESULT_OK) {
     			supporterNo=data.getStringExtra("d_no");
     			supporterIdField.setText(data.getStringExtra("d_name_h"));
     		}
