@@ -59,7 +59,7 @@ public final class SalesAddFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
-    	rootView=(View)inflater.inflate(R.layout.salesadd_btc, container, false);
+    	rootView=inflater.inflate(R.layout.salesadd_btc, container, false);
     	activity=getActivity();
     	decimalFormat=new DecimalFormat(amountPattern);
     	// 잔액
