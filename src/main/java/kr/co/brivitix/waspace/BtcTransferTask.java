@@ -54,11 +54,11 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 					jsonobj = new JSONObject(results);
 				}
 				
-				String cd = jsonobj.getString("rescode");
-				String mg = jsonobj.getString("resmsg");
+				String rescode = jsonobj.getString("rescode");
+				String resmsg = jsonobj.getString("resmsg");
 			
 				//처리응답코드 : '0000'=처리완료
-	    		if(cd.equals("0000")){
+	    		if(rescode.equals("0000")){
 	    			Toast.makeText(owner.owner.owner.activity, "정상적으로 처리되었습니다.", Toast.LENGTH_SHORT).show();
 	    			owner.owner.owner.getParentFragment().getFragmentManager().popBackStack();
 
@@ -66,7 +66,7 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 	    		    args.putInt("tabIndex", 0);
 	    		    ((Main)owner.owner.owner.activity).showFragmentWithArgs(24, args);
 	    		}else{
-	    			Toast.makeText(owner.owner.owner.activity, "출금신청실패\n"+mg, Toast.LENGTH_SHORT).show();
+	    			Toast.makeText(owner.owner.owner.activity, "출금신청실패\n"+resmsg, Toast.LENGTH_SHORT).show();
 	    		}
     		}
     	} catch (Exception e) {
