@@ -36,9 +36,9 @@ final class BtcVerifyNoRequestTask extends AsyncTask<Object, Object, Object> {
 				// The reply must be a JSON array here. An empty or plain-object reply ends up in
 				// the catch and is only logged.
 				JSONArray json = new JSONArray(results);
-				JSONObject tradeJson = json.getJSONObject(0);
+				JSONObject replyJson = json.getJSONObject(0);
 				
-				Toast.makeText(owner.getActivity(), tradeJson.getString("resmsg"), Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.getActivity(), replyJson.getString("resmsg"), Toast.LENGTH_SHORT).show();
 			
 		 } catch (JSONException e) {
 			e.printStackTrace();
