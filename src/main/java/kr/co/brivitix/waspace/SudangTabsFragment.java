@@ -39,7 +39,7 @@ public final class SudangTabsFragment extends Fragment {
 	
 	@Override
 	public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-		boolean helped = false;
+		boolean handled = false;
 		
 		// SparseIntArray returns 0 for a missing key, so 0 means no child registered this code.
 		final int childHash = childRequestCodes.get(requestCode);
@@ -52,7 +52,7 @@ public final class SudangTabsFragment extends Fragment {
 				for (final Fragment child : children) {
 					if (child.hashCode() == childHash) {
 						child.onActivityResult(requestCode, resultCode, data);
-						helped = true;
+						handled = true;
 						break;
 					}
 				}
@@ -60,7 +60,7 @@ public final class SudangTabsFragment extends Fragment {
 		}
 		
 		// If no registered child was found, the result goes to the default handling.
-		if(!helped) 
+		if(!handled) 
 			super.onActivityResult(requestCode, resultCode, data);
 	}
 	
