@@ -22,8 +22,8 @@ final class BalanceLoadTask2 extends AsyncTask<Void, Object, Object> {
 	}
 
 	@Override
-	protected final void onPostExecute(Object args) {
-		String result = (String)args;
+	protected final void onPostExecute(Object response) {
+		String result = (String)response;
 		if (result.length() > 0) {
 			try {
 				JSONArray jsonArray = new JSONArray(result);

@@ -23,8 +23,8 @@ final class VerifyNoRequestTask4 extends AsyncTask<Void, Object, Object> {
 	}
 
 	@Override
-	protected final void onPostExecute(Object args) {
-		String result = (String)args;
+	protected final void onPostExecute(Object response) {
+		String result = (String)response;
 		try {
 			JSONArray jsonArray = new JSONArray(result);
 			JSONObject jsonObject = jsonArray.getJSONObject(0);
