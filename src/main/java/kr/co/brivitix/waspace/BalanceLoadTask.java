@@ -12,7 +12,6 @@ final class BalanceLoadTask extends AsyncTask<Object,Integer,Object> {
 	@Override
     protected Object doInBackground(Object... params) {
         String postData="coin_gubun=CW";
-        owner.activity.getApplicationContext();
         return GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp",postData);
     }
     

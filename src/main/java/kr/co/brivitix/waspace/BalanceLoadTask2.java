@@ -15,7 +15,6 @@ final class BalanceLoadTask2 extends AsyncTask<Void, Object, Object> {
 	@Override
 	protected final Object doInBackground(Void[] paramArray) {
 
-		fragment.activity.getApplicationContext();
 		String res = GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
 		
 		return res;

@@ -19,7 +19,6 @@ final class BtcBalanceTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(Object... arg0) {
 		String params = "coin_gubun=CW";
-    	owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/getMyCoinInfo.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
 		

@@ -30,7 +30,6 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 		params += "&d_no_rec="+owner.owner.owner.memberNo; //입금자번호
     	params += "&epin="+URLEncoder.encode(owner.owner.owner.pinEdit.getText().toString());
     	params += "&authno="+URLEncoder.encode(owner.owner.owner.verifyNoEdit.getText().toString());
-    	owner.owner.owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/btc_transfer_process.asp";
 		String result = GlobalUtil.postRequest(postUrl,params);
 		

@@ -20,7 +20,6 @@ final class BtcVerifyNoRequestTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final Object doInBackground(Object... arg0) {
 		String params = "auth_gubun=withdrawal&auth_media=email";
-    	owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/requestVerifyNo.asp";
 		String result = GlobalUtil.postRequest(postUrl, params);
 		

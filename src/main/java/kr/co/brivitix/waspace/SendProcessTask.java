@@ -28,7 +28,6 @@ final class SendProcessTask extends AsyncTask<Object,Integer,Object> {
       postData=new StringBuilder(postData).append("&epin=").append(encode(owner.owner.owner.epinField.getText().toString())).toString();
       postData=new StringBuilder(postData).append("&verifyno=").append(encode(owner.owner.owner.verifyNoField.getText().toString())).toString();
       postData=new StringBuilder(postData).append("&supportor_dno=").append(encode(owner.owner.owner.supporterNo)).toString();
-      owner.owner.owner.activity.getApplicationContext();
       return GlobalUtil.postRequest("https://app.example/android/btc_salesadd_process.asp",postData);
     }
 

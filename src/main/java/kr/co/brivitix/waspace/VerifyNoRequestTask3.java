@@ -13,7 +13,6 @@ final class VerifyNoRequestTask3 extends AsyncTask<Object,Integer,Object> {
 	@Override
     protected Object doInBackground(Object... params) {
         String  postData="auth_gubun=add_sales&auth_media=email";
-        owner.activity.getApplicationContext();
         return GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp", postData);
     }
 	@Override

@@ -16,7 +16,6 @@ final class VerifyNoRequestTask4 extends AsyncTask<Void, Object, Object> {
 	@Override
 	protected final Object doInBackground(Void[] paramArray) {
 
-		fragment.activity.getApplicationContext();
 		String res = GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
 		
 		return res;
