@@ -15,9 +15,7 @@ final class BalanceLoadTask2 extends AsyncTask<Void, Object, Object> {
 	@Override
 	protected final Object doInBackground(Void[] paramArray) {
 
-		String res = GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
-		
-		return res;
+		return GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
 	}
 
 	@Override

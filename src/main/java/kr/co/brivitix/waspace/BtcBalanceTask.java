@@ -20,9 +20,7 @@ final class BtcBalanceTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object... arg0) {
 		String params = "coin_gubun=CW";
     	String postUrl = "https://app.example/android/getMyCoinInfo.asp";
-		String result = GlobalUtil.postRequest(postUrl,params);
-		
-		return result;
+		return GlobalUtil.postRequest(postUrl,params);
 	}
 
 	@Override

@@ -31,9 +31,7 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
     	params += "&epin="+URLEncoder.encode(owner.owner.owner.pinEdit.getText().toString());
     	params += "&authno="+URLEncoder.encode(owner.owner.owner.verifyNoEdit.getText().toString());
     	String postUrl = "https://app.example/android/btc_transfer_process.asp";
-		String result = GlobalUtil.postRequest(postUrl,params);
-		
-		return result;
+		return GlobalUtil.postRequest(postUrl,params);
 	}
 
 	@Override

@@ -21,9 +21,7 @@ final class BtcVerifyNoRequestTask extends AsyncTask<Object, Object, Object> {
 	protected final Object doInBackground(Object... arg0) {
 		String params = "auth_gubun=withdrawal&auth_media=email";
     	String postUrl = "https://app.example/android/requestVerifyNo.asp";
-		String result = GlobalUtil.postRequest(postUrl, params);
-		
-		return result;
+		return GlobalUtil.postRequest(postUrl, params);
 	}
 
 	@Override

@@ -16,9 +16,7 @@ final class VerifyNoRequestTask4 extends AsyncTask<Void, Object, Object> {
 	@Override
 	protected final Object doInBackground(Void[] paramArray) {
 
-		String res = GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
-		
-		return res;
+		return GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
 	}
 
 	@Override

@@ -24,9 +24,7 @@ final class WithdrawRequestTask extends AsyncTask<Void, Object, Object> {
 	    post += "&verifyno=" + encodeParam(parent.parent.fragment.verifyNoEdit.getText().toString());
 	    post += "&bitcoin_address=" + encodeParam(parent.parent.fragment.addressEdit.getText().toString());
 		
-		String res = GlobalUtil.postRequest("https://app.example/android/btc_withdrawal_process.asp", post);
-		
-		return res;
+		return GlobalUtil.postRequest("https://app.example/android/btc_withdrawal_process.asp", post);
 	}
 
 	@Override
