@@ -24,10 +24,10 @@ final class SendProcessTask extends AsyncTask<Object,Integer,Object> {
 	@Override
     protected Object doInBackground(Object... params) {
       // 매출전환 요청
-      String postData=new StringBuilder("send_amt=").append(encode(amount)).toString();
-      postData=new StringBuilder(postData).append("&epin=").append(encode(owner.owner.owner.epinField.getText().toString())).toString();
-      postData=new StringBuilder(postData).append("&verifyno=").append(encode(owner.owner.owner.verifyNoField.getText().toString())).toString();
-      postData=new StringBuilder(postData).append("&supportor_dno=").append(encode(owner.owner.owner.supporterNo)).toString();
+      String postData="send_amt="+encode(amount);
+      postData+="&epin="+encode(owner.owner.owner.epinField.getText().toString());
+      postData+="&verifyno="+encode(owner.owner.owner.verifyNoField.getText().toString());
+      postData+="&supportor_dno="+encode(owner.owner.owner.supporterNo);
       return GlobalUtil.postRequest("https://app.example/android/btc_salesadd_process.asp",postData);
     }
 
@@ -56,7 +56,7 @@ final class SendProcessTask extends AsyncTask<Object,Integer,Object> {
         	  bundle.putInt("tabIndex",1);
         	  ((Main)owner.owner.owner.activity).showFragmentWithArgs(24,bundle);
           } else {
-        	  Toast.makeText(owner.owner.owner.activity, new StringBuilder("등록실패").append("\n").append(resmsg).toString(), Toast.LENGTH_SHORT).show();
+        	  Toast.makeText(owner.owner.owner.activity, "등록실패\n"+resmsg, Toast.LENGTH_SHORT).show();
           }
         } catch (Exception e) {
         	e.printStackTrace();
