@@ -7,18 +7,18 @@ import android.view.KeyEvent;
 final class BackKeyListener implements DialogInterface.OnKeyListener {
 	final WithdrawBtcFragment fragment;
 	
-	BackKeyListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	BackKeyListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
-	public final boolean onKey(DialogInterface paramDialogInterface, int keyCode, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		
 		boolean ret = true;
 		
 		switch (keyCode) {
 	      case KeyEvent.KEYCODE_BACK: 
-	    	  paramDialogInterface.dismiss();
+	    	  dialog.dismiss();
 			  fragment.getFragmentManager().popBackStack();
 			  Bundle arguments = new Bundle();
 			  arguments.putInt("tab_index", 1);

@@ -8,11 +8,10 @@ import org.json.JSONObject;
 
 final class BalanceLoadTask extends AsyncTask<Object,Integer,Object> {
 	final SalesAddFragment owner;
-	BalanceLoadTask(SalesAddFragment o){owner=o;}
+	BalanceLoadTask(SalesAddFragment owner){this.owner=owner;}
 	@Override
     protected Object doInBackground(Object... params) {
         String postData="coin_gubun=CW";
-        owner.activity.getApplicationContext();
         return GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp",postData);
     }
     

@@ -8,22 +8,19 @@ import org.json.JSONObject;
 
 final class BalanceLoadTask2 extends AsyncTask<Void, Object, Object> {
 	final WithdrawBtcFragment fragment;
-	BalanceLoadTask2(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	BalanceLoadTask2(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	protected final Object doInBackground(Void[] paramArray) {
 
-		fragment.activity.getApplicationContext();
-		String res = GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
-		
-		return res;
+		return GlobalUtil.postRequest("https://app.example/android/getMyCoinInfo.asp", "coin_gubun=CW");
 	}
 
 	@Override
-	protected final void onPostExecute(Object args) {
-		String result = (String)args;
+	protected final void onPostExecute(Object response) {
+		String result = (String)response;
 		if (result.length() > 0) {
 			try {
 				JSONArray jsonArray = new JSONArray(result);

@@ -12,18 +12,15 @@ import org.json.JSONObject;
 final class BtcBalanceTask extends AsyncTask<Object, Object, Object> {
 	final TransferFragment owner;
 
-	BtcBalanceTask(TransferFragment owner2) {
-		this.owner=owner2;
+	BtcBalanceTask(TransferFragment owner) {
+		this.owner=owner;
 		}
 
 	@Override
 	protected final Object doInBackground(Object... arg0) {
 		String params = "coin_gubun=CW";
-    	owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/getMyCoinInfo.asp";
-		String result = GlobalUtil.postRequest(postUrl,params);
-		
-		return result;
+		return GlobalUtil.postRequest(postUrl,params);
 	}
 
 	@Override

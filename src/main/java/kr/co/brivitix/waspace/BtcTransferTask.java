@@ -17,9 +17,9 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 	private final Double amount;
 	final ConfirmTransferListener owner;
 
-	BtcTransferTask(ConfirmTransferListener owner2, Double amt) {
-	this.owner=owner2;
-		this.amount = amt;
+	BtcTransferTask(ConfirmTransferListener owner, Double amount) {
+	this.owner=owner;
+		this.amount = amount;
 	    }
 
 	@Override
@@ -30,11 +30,8 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 		params += "&d_no_rec="+owner.owner.owner.memberNo; //입금자번호
     	params += "&epin="+URLEncoder.encode(owner.owner.owner.pinEdit.getText().toString());
     	params += "&authno="+URLEncoder.encode(owner.owner.owner.verifyNoEdit.getText().toString());
-    	owner.owner.owner.activity.getApplicationContext();
     	String postUrl = "https://app.example/android/btc_transfer_process.asp";
-		String result = GlobalUtil.postRequest(postUrl,params);
-		
-		return result;
+		return GlobalUtil.postRequest(postUrl,params);
 	}
 
 	@Override
@@ -54,11 +51,11 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 					jsonobj = new JSONObject(results);
 				}
 				
-				String cd = jsonobj.getString("rescode");
-				String mg = jsonobj.getString("resmsg");
+				String rescode = jsonobj.getString("rescode");
+				String resmsg = jsonobj.getString("resmsg");
 			
 				//처리응답코드 : '0000'=처리완료
-	    		if(cd.equals("0000")){
+	    		if(rescode.equals("0000")){
 	    			Toast.makeText(owner.owner.owner.activity, "정상적으로 처리되었습니다.", Toast.LENGTH_SHORT).show();
 	    			owner.owner.owner.getParentFragment().getFragmentManager().popBackStack();
 
@@ -66,7 +63,7 @@ final class BtcTransferTask extends AsyncTask<Object, Object, Object> {
 	    		    args.putInt("tabIndex", 0);
 	    		    ((Main)owner.owner.owner.activity).showFragmentWithArgs(24, args);
 	    		}else{
-	    			Toast.makeText(owner.owner.owner.activity, "출금신청실패\n"+mg, Toast.LENGTH_SHORT).show();
+	    			Toast.makeText(owner.owner.owner.activity, "출금신청실패\n"+resmsg, Toast.LENGTH_SHORT).show();
 	    		}
     		}
     	} catch (Exception e) {

@@ -6,12 +6,12 @@ import android.os.Bundle;
 final class CloseNoticeListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcFragment fragment;
 	
-	CloseNoticeListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	CloseNoticeListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		fragment.getFragmentManager().popBackStack();
 		Bundle arguments = new Bundle();
 		arguments.putInt("tab_index", 1);

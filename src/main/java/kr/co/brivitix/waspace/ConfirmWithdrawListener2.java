@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class ConfirmWithdrawListener2 implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
 	private final Double amount;
-	ConfirmWithdrawListener2(WithdrawBtcClickListener paramBuy2Fragment$Buy2OnClickListener, Double amount) {
-		this.parent = paramBuy2Fragment$Buy2OnClickListener;
+	ConfirmWithdrawListener2(WithdrawBtcClickListener parent, Double amount) {
+		this.parent = parent;
 		this.amount = amount;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		WithdrawRequestTask task = new WithdrawRequestTask(this, amount);
 		task.execute(new Void[]{null, null, null});
 	}

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class EpinMissingDismissListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcClickListener parent;
-	EpinMissingDismissListener(WithdrawBtcClickListener paramBuy2Fragment$1) {
-		this.parent = paramBuy2Fragment$1;
+	EpinMissingDismissListener(WithdrawBtcClickListener parent) {
+		this.parent = parent;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 final class InsufficientResetListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcFragment fragment;
-	InsufficientResetListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	InsufficientResetListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		fragment.payAmountView.setText("0");
 		fragment.requestAmountEdit.setText("0");
 	}

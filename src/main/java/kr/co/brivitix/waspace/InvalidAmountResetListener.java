@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 final class InvalidAmountResetListener implements DialogInterface.OnClickListener {
 	final WithdrawBtcFragment fragment;
-	InvalidAmountResetListener(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	InvalidAmountResetListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		fragment.payAmountView.setText("0");
 		fragment.requestAmountEdit.setText("0");
 	}

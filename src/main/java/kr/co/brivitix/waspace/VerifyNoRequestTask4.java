@@ -9,22 +9,19 @@ import org.json.JSONObject;
 
 final class VerifyNoRequestTask4 extends AsyncTask<Void, Object, Object> {
 	final WithdrawBtcFragment fragment;
-	VerifyNoRequestTask4(WithdrawBtcFragment paramBuy2Fragment) {
-		this.fragment = paramBuy2Fragment;
+	VerifyNoRequestTask4(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	protected final Object doInBackground(Void[] paramArray) {
 
-		fragment.activity.getApplicationContext();
-		String res = GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
-		
-		return res;
+		return GlobalUtil.postRequest("http://app.example/android/requestVerifyNo.asp",  "auth_gubun=withdrawal&auth_media=email");
 	}
 
 	@Override
-	protected final void onPostExecute(Object args) {
-		String result = (String)args;
+	protected final void onPostExecute(Object response) {
+		String result = (String)response;
 		try {
 			JSONArray jsonArray = new JSONArray(result);
 			JSONObject jsonObject = jsonArray.getJSONObject(0);

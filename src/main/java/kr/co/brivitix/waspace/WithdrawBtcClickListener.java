@@ -5,13 +5,13 @@ import android.view.View;
 
 final class WithdrawBtcClickListener implements View.OnClickListener {
 	final WithdrawBtcFragment fragment;
-	WithdrawBtcClickListener(WithdrawBtcFragment paramBuy2Fragment) {
-		fragment = paramBuy2Fragment;
+	WithdrawBtcClickListener(WithdrawBtcFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 
-		int id = paramView.getId();
+		int id = v.getId();
 		AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.activity);
 
 		switch (id) {

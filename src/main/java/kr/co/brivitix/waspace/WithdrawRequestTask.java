@@ -13,8 +13,8 @@ import java.net.URLEncoder;
 final class WithdrawRequestTask extends AsyncTask<Void, Object, Object> {
 	final ConfirmWithdrawListener2 parent;
 	private final Double amount;
-	WithdrawRequestTask(ConfirmWithdrawListener2 paramBuy2Fragment$ConfirmBuy2ClickListener, Double amount) {
-		this.parent = paramBuy2Fragment$ConfirmBuy2ClickListener;
+	WithdrawRequestTask(ConfirmWithdrawListener2 parent, Double amount) {
+		this.parent = parent;
 		this.amount = amount;
 	}
 
@@ -24,10 +24,7 @@ final class WithdrawRequestTask extends AsyncTask<Void, Object, Object> {
 	    post += "&verifyno=" + encodeParam(parent.parent.fragment.verifyNoEdit.getText().toString());
 	    post += "&bitcoin_address=" + encodeParam(parent.parent.fragment.addressEdit.getText().toString());
 		
-	    parent.parent.fragment.activity.getApplicationContext();
-		String res = GlobalUtil.postRequest("https://app.example/android/btc_withdrawal_process.asp", post);
-		
-		return res;
+		return GlobalUtil.postRequest("https://app.example/android/btc_withdrawal_process.asp", post);
 	}
 
 	@Override
