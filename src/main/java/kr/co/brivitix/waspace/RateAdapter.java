@@ -57,50 +57,50 @@ final class RateAdapter extends android.widget.BaseAdapter {
          TextView p_bs1 = (TextView) convertView.findViewById(R.id.p_bs1);
          p_bs1.setText(bs1);
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs1_area);
-         layout.setVisibility(0);
+         layout.setVisibility(View.VISIBLE);
       } else {
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs1_area);
-         layout.setVisibility(8);
+         layout.setVisibility(View.GONE);
       }
       if ( ! bs2.equals("0") ) {
          TextView p_bs2 = (TextView) convertView.findViewById(R.id.p_bs2);
          p_bs2.setText(bs2);
 
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs2_area);
-         layout.setVisibility(0);
+         layout.setVisibility(View.VISIBLE);
       } else {
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs2_area);
-         layout.setVisibility(8);
+         layout.setVisibility(View.GONE);
       }
       if ( ! bs3.equals("0") ) {
          TextView p_bs3 = (TextView) convertView.findViewById(R.id.p_bs3);
          p_bs3.setText(bs3);
 
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs3_area);
-         layout.setVisibility(0);
+         layout.setVisibility(View.VISIBLE);
       } else {
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs3_area);
-         layout.setVisibility(8);
+         layout.setVisibility(View.GONE);
       }
       if ( ! bs4.equals("0") ) {
          TextView p_bs4 = (TextView) convertView.findViewById(R.id.p_bs4);
          p_bs4.setText(bs4);
 
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs4_area);
-         layout.setVisibility(0);
+         layout.setVisibility(View.VISIBLE);
       } else {
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs4_area);
-         layout.setVisibility(8);
+         layout.setVisibility(View.GONE);
       }
       if ( ! bs5.equals("0") ) {
          TextView p_bs5 = (TextView) convertView.findViewById(R.id.p_bs5);
          p_bs5.setText(bs5);
 
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs5_area);
-         layout.setVisibility(0);
+         layout.setVisibility(View.VISIBLE);
       } else {
          LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.p_bs5_area);
-         layout.setVisibility(8);
+         layout.setVisibility(View.GONE);
       }
 
       TextView hap = (TextView) convertView.findViewById(R.id.p_hap);

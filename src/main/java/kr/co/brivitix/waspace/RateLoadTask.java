@@ -81,11 +81,11 @@ final class RateLoadTask extends AsyncTask {
 
             if ( count == 0 ) {
                fragment.rootView.findViewById(R.id.list).setVisibility(View.GONE);
-               fragment.rootView.findViewById(R.id.no_data).setVisibility(0);
+               fragment.rootView.findViewById(R.id.no_data).setVisibility(View.VISIBLE);
 
             } else {
                fragment.rootView.findViewById(R.id.no_data).setVisibility(View.GONE);
-               fragment.rootView.findViewById(R.id.list).setVisibility(0);
+               fragment.rootView.findViewById(R.id.list).setVisibility(View.VISIBLE);
             }
 
             // Restore the scroll position saved in onPause

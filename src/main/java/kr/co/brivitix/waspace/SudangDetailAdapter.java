@@ -67,64 +67,64 @@ final class SudangDetailAdapter extends BaseAdapter {
             TextView ms_bs1 = (TextView) convertView.findViewById(R.id.ms_bs1);
             ms_bs1.setText(bs1);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs1_area);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
          } else {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs1_area);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
          }
          if ( ! bs2.equals("0") ) {
             TextView ms_bs2 = (TextView) convertView.findViewById(R.id.ms_bs2);
             ms_bs2.setText(bs2);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs2_area);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
          } else {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs2_area);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
          }
          if ( ! bs3.equals("0") ) {
             TextView ms_bs3 = (TextView) convertView.findViewById(R.id.ms_bs3);
             ms_bs3.setText(bs3);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs3_area);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
          } else {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs3_area);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
          }
          if ( ! bs4.equals("0") ) {
             TextView ms_bs4 = (TextView) convertView.findViewById(R.id.ms_bs4);
             ms_bs4.setText(bs4);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs4_area);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
          } else {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs4_area);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
          }
          if ( ! bs5.equals("0") ) {
             TextView ms_bs5 = (TextView) convertView.findViewById(R.id.ms_bs5);
             ms_bs5.setText(bs5);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs5_area);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
          } else {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs5_area);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
          }
          if ( ! bs6.equals("0") ) {
             TextView ms_bs6 = (TextView) convertView.findViewById(R.id.ms_bs6);
             ms_bs6.setText(bs6);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs6_area);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
          } else {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs6_area);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
          }
          if ( ! bs7.equals("0") ) {
             TextView ms_bs7 = (TextView) convertView.findViewById(R.id.ms_bs7);
             ms_bs7.setText(bs7);
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs7_area);
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
          } else {
             LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ms_bs7_area);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
          }
          TextView ms_hap = (TextView) convertView.findViewById(R.id.ms_hap);
          ms_hap.setText(hap);
