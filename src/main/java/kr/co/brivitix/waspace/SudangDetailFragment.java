@@ -1,5 +1,6 @@
 package kr.co.brivitix.waspace;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -72,13 +73,13 @@ public final class SudangDetailFragment extends Fragment {
     	
     	if (requestCode == 1) {
     		// DateWidget에서 반환된 결과값 처리
-    		if (resultCode == -1) {
+    		if (resultCode == Activity.RESULT_OK) {
     			startDate=data.getStringExtra("date");
     			startDateField.setText(startDate);
     		}
     	} else if (requestCode == 2) {
     		// DateWidget에서 반환된 결과값 처리
-    		if (resultCode == -1) {
+    		if (resultCode == Activity.RESULT_OK) {
     			endDate=data.getStringExtra("date");
     			endDateField.setText(endDate);
     		}
