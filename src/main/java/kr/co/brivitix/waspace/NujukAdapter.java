@@ -36,7 +36,7 @@ final class NujukAdapter extends BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long) position;
+      return position;
    }
 
    @Override

@@ -34,7 +34,7 @@ final class RateAdapter extends android.widget.BaseAdapter {
 
    @Override
    public final long getItemId(int position) {
-      return (long) position;
+      return position;
    }
 
    @Override

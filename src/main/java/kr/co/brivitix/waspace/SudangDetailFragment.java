@@ -43,7 +43,7 @@ public final class SudangDetailFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
-    	rootView=(View)inflater.inflate(R.layout.sudang_detail, container, false);
+    	rootView=inflater.inflate(R.layout.sudang_detail, container, false);
     	Bundle bundle=getArguments();
     	startDate=bundle.getString("SDATE");
     	endDate=bundle.getString("EDATE");
