@@ -17,17 +17,17 @@ final class StartDatePickListener implements View.OnClickListener {
 		  owner.pickerIntent = new Intent(owner.getActivity(), DateWidget.class);
 		  String tmpStr = owner.startDateEdit.getText().toString();
 		  final String tmpYear = tmpStr.substring(0, 4);
-		  final String tmpYearMonth = tmpStr.substring(5, 7);
+		  final String monthText = tmpStr.substring(5, 7);
 		  final String tmpDay = tmpStr.substring(8, 10);
 		  String tmpMonth = "";
 		  String sDay = "";
 		  // A leading zero is dropped, so "08" becomes "8".
-		  switch (tmpYearMonth.substring(0, 1)) {
+		  switch (monthText.substring(0, 1)) {
 				case "0":
-					tmpMonth = tmpYearMonth.substring(1, 2);
+					tmpMonth = monthText.substring(1, 2);
 					break;
 				default:
-					tmpMonth = tmpYearMonth.substring(0, 2);	
+					tmpMonth = monthText.substring(0, 2);	
 		  }
 		  switch (tmpDay.substring(0, 1)) {
 				case "0":
