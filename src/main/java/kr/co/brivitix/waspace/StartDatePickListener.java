@@ -15,10 +15,10 @@ final class StartDatePickListener implements View.OnClickListener {
 	 
 	 public void onClick(View v) {
 		  owner.pickerIntent = new Intent(owner.getActivity(), DateWidget.class);
-		  String tmpStr = owner.startDateEdit.getText().toString();
-		  final String tmpYear = tmpStr.substring(0, 4);
-		  final String monthText = tmpStr.substring(5, 7);
-		  final String tmpDay = tmpStr.substring(8, 10);
+		  String date = owner.startDateEdit.getText().toString();
+		  final String tmpYear = date.substring(0, 4);
+		  final String monthText = date.substring(5, 7);
+		  final String tmpDay = date.substring(8, 10);
 		  String tmpMonth = "";
 		  String sDay = "";
 		  // A leading zero is dropped, so "08" becomes "8".
