@@ -12,8 +12,8 @@ final class DetailItem {
 	final String bs6;
 	final String bs7;
 	final String hap;
-	DetailItem(SudangDetailFragment o, String day, String bs1, String bs2, String bs3, String bs4, String bs5, String bs6, String bs7, String hap) {
-		owner=o;
+	DetailItem(SudangDetailFragment fragment, String day, String bs1, String bs2, String bs3, String bs4, String bs5, String bs6, String bs7, String hap) {
+		owner=fragment;
 		this.day=day;
 		this.bs1=bs1;
 		this.bs2=bs2;

@@ -6,7 +6,7 @@ import android.view.View;
 
 final class EndDateClickListener2 implements View.OnClickListener {
 	final SudangDetailFragment owner;
-	EndDateClickListener2( SudangDetailFragment o){owner=o;}
+	EndDateClickListener2( SudangDetailFragment fragment){owner=fragment;}
 	@Override
 	public void onClick(View v) {
 	  	Bundle bundle=null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 final class SearchClickListener implements View.OnClickListener {
 	final SudangDetailFragment owner;
-  	SearchClickListener(SudangDetailFragment o){owner=o;}
+  	SearchClickListener(SudangDetailFragment fragment){owner=fragment;}
 	@Override
 	public void onClick(View view) {
 	switch(view.getId()) {

@@ -6,7 +6,7 @@ import android.view.View;
 
 final class StartDateClickListener2 implements View.OnClickListener {
 	final SudangDetailFragment owner;
-	StartDateClickListener2( SudangDetailFragment o){owner=o;}
+	StartDateClickListener2( SudangDetailFragment fragment){owner=fragment;}
 	@Override
 	public void onClick(View v) {
 	  	Bundle bundle=null;

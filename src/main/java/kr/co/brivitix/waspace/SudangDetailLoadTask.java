@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 
 final class SudangDetailLoadTask extends AsyncTask<Object,Integer,Object> {
 	final SudangDetailFragment owner;
-	SudangDetailLoadTask( SudangDetailFragment o){owner=o;}
+	SudangDetailLoadTask( SudangDetailFragment fragment){owner=fragment;}
 	private static String encode(String value) {
 		try {
 			return URLEncoder.encode(String.valueOf(value), "UTF-8");
