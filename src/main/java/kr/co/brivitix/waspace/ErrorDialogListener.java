@@ -3,10 +3,10 @@ package kr.co.brivitix.waspace;
 import android.content.DialogInterface;
 
 final class ErrorDialogListener implements DialogInterface.OnClickListener {
- 	final SudangDetailLoadTask owner;
- 	ErrorDialogListener(SudangDetailLoadTask o){owner=o;}
+ 	final SudangDetailLoadTask task;
+ 	ErrorDialogListener(SudangDetailLoadTask loadTask){task=loadTask;}
  	@Override
   	public void onClick(DialogInterface dialog, int which) {
-      owner.owner.getFragmentManager().popBackStack();
+      task.owner.getFragmentManager().popBackStack();
   	}
 }
