@@ -10,17 +10,17 @@ final class EndDateClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	  	Bundle bundle=null;
-	    String d=null;
+	    String date=null;
 	    String year=null;
 	    String tMonth=null;
 	    String month=null;
 	    String tDay=null;
 	    String day=null;
 	    owner.pickerIntent=new Intent(owner.getActivity(),DateWidget.class);
-	    d=owner.endDateField.getText().toString();
-	    year=d.substring(0,4);
-	    tMonth=d.substring(5,7);
-	    tDay=d.substring(8,10);	
+	    date=owner.endDateField.getText().toString();
+	    year=date.substring(0,4);
+	    tMonth=date.substring(5,7);
+	    tDay=date.substring(8,10);	
 	    if (tMonth.substring(0,1).equals("0")) {
 	      month=tMonth.substring(1,2);
 	    } else {
