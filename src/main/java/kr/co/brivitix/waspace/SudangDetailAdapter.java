@@ -15,14 +15,14 @@ final class SudangDetailAdapter extends BaseAdapter {
       Context mContext = null;
       LayoutInflater mLayoutInflater = null;
       ArrayList<DetailItem> mData = null;
-      int layout = 0;
+      int layoutRes = 0;
 
       public SudangDetailAdapter( SudangDetailFragment fragment, Context context, ArrayList<DetailItem> data ) {
          this.fragment = fragment;
          mContext = context;
          mLayoutInflater = (LayoutInflater)context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
          mData = data;
-         layout = R.layout.sudang_detail_list_item;
+         layoutRes = R.layout.sudang_detail_list_item;
 
       }
 
@@ -44,7 +44,7 @@ final class SudangDetailAdapter extends BaseAdapter {
       @Override
       public View getView(int position, View convertView, ViewGroup parent) {
          if ( convertView == null ) {
-            convertView = mLayoutInflater.inflate(layout, parent, false);
+            convertView = mLayoutInflater.inflate(layoutRes, parent, false);
          }
 
          String day = mData.get(position).day;
