@@ -47,11 +47,11 @@ final class SudangDetailLoadTask extends AsyncTask<Object,Integer,Object> {
           // 0000: 성공
           if (rescode.equals("0000")) {
           	JSONObject rs1=rs.getJSONObject(1);
-            JSONArray items1 =rs1.getJSONArray("datalist");
+            JSONArray rows =rs1.getJSONArray("datalist");
             String ms_paydate,ms_bs1,ms_bs2,ms_bs3,ms_bs4,ms_bs5,ms_bs6,ms_bs7,ms_hap;
-            int length=items1.length();
+            int length=rows.length();
             for (int idx=0;idx<length;idx++) {
-            	JSONObject row=items1.getJSONObject(idx);
+            	JSONObject row=rows.getJSONObject(idx);
             	ms_paydate=row.getString("ms_paydate");
             	ms_bs1=row.getString("ms_bs1");
             	ms_bs2=row.getString("ms_bs2");
