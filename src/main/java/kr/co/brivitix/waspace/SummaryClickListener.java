@@ -34,8 +34,8 @@ final class SummaryClickListener implements View.OnClickListener {
 		  	        // 프래그먼트에 번들을 붙인다.
 		  	        frg.setArguments(bundle);
 		  	        
-		  	        final FragmentManager ft = this.owner.getActivity().getSupportFragmentManager();
-		  	        final FragmentTransaction ts = ft.beginTransaction();
+		  	        final FragmentManager fm = this.owner.getActivity().getSupportFragmentManager();
+		  	        final FragmentTransaction ts = fm.beginTransaction();
 		  	        
 		  	        ts.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		  	        ts.replace(R.id.fragment_mainContainer, frg);
