@@ -43,16 +43,16 @@ public final class SudangSummaryFragment extends Fragment {
 		// cancelled pick leaves the date unchanged.
 		if(requestCode == 1) {
 			if(resultCode == Activity.RESULT_OK) {
-				String tmpStr = data.getStringExtra("date");
-				this.startDate = tmpStr;
-				this.startDateEdit.setText(tmpStr);
+				String date = data.getStringExtra("date");
+				this.startDate = date;
+				this.startDateEdit.setText(date);
 			}
 		}
 		else if(requestCode == 2) {
 			if(resultCode == Activity.RESULT_OK) {
-				String tmpStr = data.getStringExtra("date");
-				this.endDate = tmpStr;
-				this.endDateEdit.setText(tmpStr);
+				String date = data.getStringExtra("date");
+				this.endDate = date;
+				this.endDateEdit.setText(date);
 			}
 		}
 	}
