@@ -53,8 +53,7 @@ public final class SudangDetailFragment extends Fragment {
     	endDateField.setText(endDate);
     	startDateField.setOnClickListener(new StartDateClickListener2(this));
     	endDateField.setOnClickListener(new EndDateClickListener2(this));
-    	View btn=rootView.findViewById(R.id.btn_search);
-    	btn.setOnClickListener(searchClickListener);
+    	rootView.findViewById(R.id.btn_search).setOnClickListener(searchClickListener);
     	loadSudangList();
     	return rootView;
    	} 

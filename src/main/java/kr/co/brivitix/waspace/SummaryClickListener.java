@@ -21,8 +21,7 @@ final class SummaryClickListener implements View.OnClickListener {
 		  			this.owner.loadSummary();
 		  			break;
 		  		case R.id.btn_sudang_detail:
-		  			Fragment frg = null;
-		  	        frg = new SudangDetailFragment();
+		  			Fragment frg = new SudangDetailFragment();
 		  	        
 		  	        //전달할 값을 번들에 저장한다.
 		  	        Bundle bundle = new Bundle();

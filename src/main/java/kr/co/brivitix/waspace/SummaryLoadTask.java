@@ -42,8 +42,7 @@ final class SummaryLoadTask extends AsyncTask<Object, String, String> {
 		// set holds the status and entry 1 holds "datalist".
 		try {
 			final JSONArray jsonDataList = new JSONArray(jsonDataStr);
-			JSONObject entityObject = null;
-			entityObject = jsonDataList.getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
+			JSONObject entityObject = jsonDataList.getJSONObject(0).getJSONArray("resultset").getJSONObject(0);
 			
 			String resCode = entityObject.getString("rescode");
 			String resMsg = entityObject.getString("resmsg");
