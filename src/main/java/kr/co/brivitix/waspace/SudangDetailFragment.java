@@ -1,5 +1,6 @@
 package kr.co.brivitix.waspace;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -42,7 +43,7 @@ public final class SudangDetailFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
         ViewGroup container, Bundle savedInstanceState) {
-    	rootView=(View)inflater.inflate(R.layout.sudang_detail, container, false);
+    	rootView=inflater.inflate(R.layout.sudang_detail, container, false);
     	Bundle bundle=getArguments();
     	startDate=bundle.getString("SDATE");
     	endDate=bundle.getString("EDATE");
@@ -52,8 +53,7 @@ public final class SudangDetailFragment extends Fragment {
     	endDateField.setText(endDate);
     	startDateField.setOnClickListener(new StartDateClickListener2(this));
     	endDateField.setOnClickListener(new EndDateClickListener2(this));
-    	View btn=rootView.findViewById(R.id.btn_search);
-    	btn.setOnClickListener(searchClickListener);
+    	rootView.findViewById(R.id.btn_search).setOnClickListener(searchClickListener);
     	loadSudangList();
     	return rootView;
    	} 
@@ -72,13 +72,13 @@ public final class SudangDetailFragment extends Fragment {
     	
     	if (requestCode == 1) {
     		// DateWidget에서 반환된 결과값 처리
-    		if (resultCode == -1) {
+    		if (resultCode == Activity.RESULT_OK) {
     			startDate=data.getStringExtra("date");
     			startDateField.setText(startDate);
     		}
     	} else if (requestCode == 2) {
     		// DateWidget에서 반환된 결과값 처리
-    		if (resultCode == -1) {
+    		if (resultCode == Activity.RESULT_OK) {
     			endDate=data.getStringExtra("date");
     			endDateField.setText(endDate);
     		}

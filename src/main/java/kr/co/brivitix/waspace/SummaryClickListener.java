@@ -21,8 +21,7 @@ final class SummaryClickListener implements View.OnClickListener {
 		  			this.owner.loadSummary();
 		  			break;
 		  		case R.id.btn_sudang_detail:
-		  			Fragment frg = null;
-		  	        frg = new SudangDetailFragment();
+		  			Fragment frg = new SudangDetailFragment();
 		  	        
 		  	        //전달할 값을 번들에 저장한다.
 		  	        Bundle bundle = new Bundle();
@@ -34,8 +33,8 @@ final class SummaryClickListener implements View.OnClickListener {
 		  	        // 프래그먼트에 번들을 붙인다.
 		  	        frg.setArguments(bundle);
 		  	        
-		  	        final FragmentManager ft = this.owner.getActivity().getSupportFragmentManager();
-		  	        final FragmentTransaction ts = ft.beginTransaction();
+		  	        final FragmentManager fm = this.owner.getActivity().getSupportFragmentManager();
+		  	        final FragmentTransaction ts = fm.beginTransaction();
 		  	        
 		  	        ts.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		  	        ts.replace(R.id.fragment_mainContainer, frg);
