@@ -29,9 +29,9 @@ public final class BoardListFragment extends Fragment {
 	Drawable newBadgeIcon;
 	
 	View rootView;
-	boolean hasMore = true;
+	boolean loading = true;
 	int currentPage = 1;
-	boolean loading = false;
+	boolean lastPage = false;
 	String groupId = "";
 	String boardId = "";
 	String listType = "";
@@ -109,7 +109,7 @@ public final class BoardListFragment extends Fragment {
 		//첫번째 페이지부터 새로 고침
 		if(refreshOnResume) {
 			currentPage = 1;
-			loading = false;
+			lastPage = false;
 			this.loadPage(currentPage);
 			refreshOnResume = false;
 		}

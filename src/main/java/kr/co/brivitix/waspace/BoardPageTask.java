@@ -47,7 +47,7 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
                     JSONObject pageObj = dataObj.getJSONObject(1);
                     String hasNextItem = pageObj.getString("hasNextItem");
                     if (hasNextItem.equals("N")) {
-                        fragment.loading = true;
+                        fragment.lastPage = true;
                     }
                 }
                 for (int i = 2; i < dataLen; i++) {
@@ -74,16 +74,16 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
             fragment.rootView.findViewById(R.id.no_data).setVisibility(View.GONE);
             fragment.rootView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         }
-        if (fragment.loading) {
+        if (fragment.lastPage) {
             fragment.listView.removeFooterView(fragment.footerView);
         }
         fragment.adapter.notifyDataSetChanged();
-        fragment.hasMore = false;
+        fragment.loading = false;
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        fragment.hasMore = true;
+        fragment.loading = true;
     }
 }

@@ -14,7 +14,7 @@ final class InfiniteScrollListener2 implements AbsListView.OnScrollListener {
         fragment.groupIndex = firstVisibleItem;
         fragment.headerCount = visibleItemCount;
         if (firstVisibleItem >= totalItemCount - visibleItemCount) {
-            if (!fragment.hasMore && !fragment.loading) {
+            if (!fragment.loading && !fragment.lastPage) {
                 if (totalItemCount != 0) {
                     int i = ++fragment.currentPage;
                     fragment.loadPage(i);

@@ -72,7 +72,7 @@ public class BoardTest {
 					found[0] = (BoardListFragment) f;
 				}
 			}
-			return found[0] != null && !found[0].hasMore && found[0].boardItems.size() == rows;
+			return found[0] != null && !found[0].loading && found[0].boardItems.size() == rows;
 		});
 		return found[0];
 	}
@@ -143,7 +143,7 @@ public class BoardTest {
 		});
 		controller.pause().stop().destroy();
 		busy.countDown();
-		waitUntil("the pages' tasks to finish", () -> lists.stream().noneMatch(f -> f.hasMore));
+		waitUntil("the pages' tasks to finish", () -> lists.stream().noneMatch(f -> f.loading));
 	}
 
 	@Test
@@ -246,7 +246,7 @@ public class BoardTest {
 
 		Object before = notice.boardItems.get(0);
 		controller.pause().resume();
-		waitUntil("page 1 anew, then page 2", () -> notice.boardItems.get(0) != before && notice.boardItems.size() == 12 && !notice.hasMore);
+		waitUntil("page 1 anew, then page 2", () -> notice.boardItems.get(0) != before && notice.boardItems.size() == 12 && !notice.loading);
 	}
 
 	@Test
