@@ -21,7 +21,7 @@ public final class BoardListFragment extends Fragment {
 	Main mainActivity;
 	ListView listView;
 	
-	int headerCount;
+	int visibleItemCount;
 	
 	BoardListAdapter adapter;
 	
@@ -36,7 +36,7 @@ public final class BoardListFragment extends Fragment {
 	String boardId = "";
 	String listType = "";
 	Intent launchIntent;
-	int groupIndex;
+	int firstVisibleItem;
 	
 	public final void loadPage(int page){
 		new BoardPageTask(this, page).execute(new Void[]{null, null, null});

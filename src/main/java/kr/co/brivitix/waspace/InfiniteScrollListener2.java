@@ -11,8 +11,8 @@ final class InfiniteScrollListener2 implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        fragment.groupIndex = firstVisibleItem;
-        fragment.headerCount = visibleItemCount;
+        fragment.firstVisibleItem = firstVisibleItem;
+        fragment.visibleItemCount = visibleItemCount;
         if (firstVisibleItem >= totalItemCount - visibleItemCount) {
             if (!fragment.loading && !fragment.lastPage) {
                 if (totalItemCount != 0) {
