@@ -37,7 +37,7 @@ final class BoardItemClickListener implements AdapterView.OnItemClickListener {
         // 변경 사항을 적용
         t.commit();
 
-        ((BoardItem) fragment.boardItems.get(position)).isNew = "Y";
+        ((BoardItem) fragment.boardItems.get(position)).viewed = "Y";
         fragment.setRightDrawable((TextView) view.findViewById(R.id.tv_title), null);
     }
 }

@@ -53,7 +53,7 @@ final class BoardListAdapter extends BaseAdapter {
         ((TextView)view.findViewById(R.id.tv_regdate)).setText(((BoardItem) items.get(position)).regDate);
         ((TextView)view.findViewById(R.id.tv_hit)).setText(((BoardItem) items.get(position)).hit);
 
-        if (((BoardItem) items.get(position)).isNew.equals("N")) {
+        if (((BoardItem) items.get(position)).viewed.equals("N")) {
             owner.setRightDrawable((TextView)view.findViewById(R.id.tv_title), owner.newBadgeIcon);
         } else {
             owner.setRightDrawable((TextView)view.findViewById(R.id.tv_title), null);
