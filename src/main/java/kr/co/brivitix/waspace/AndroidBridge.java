@@ -10,10 +10,6 @@ final class AndroidBridge {
         this.view = view;
     }
 
-    AndroidBridge(final BoardRegWebView view, final byte marker) {
-        this(view);
-    }
-
     /**
      * Each bridge call posts a task to the view's handler, so the work runs on that handler's
      * thread, not the caller's.
