@@ -15,8 +15,8 @@ final class AndroidBridge {
      * thread, not the caller's.
      */
     @JavascriptInterface
-    public final void callAndroid(final String hello) {
-        view.handler.post(new SaveResultTask(this, hello));
+    public final void callAndroid(final String result) {
+        view.handler.post(new SaveResultTask(this, result));
     }
 
     @JavascriptInterface
