@@ -228,7 +228,7 @@ public class BoardRegWebView extends Activity {
 				showDialog( 1 );
 		        
 		        // Create and Run the Thread
-				FileEncodeTask task = new FileEncodeTask(BoardRegWebView.this, uploadFile);
+				FileUploadTask task = new FileUploadTask(BoardRegWebView.this, uploadFile);
 				new Thread(task).start();
 	        
 	        } else if(requestCode == 2) {
