@@ -126,12 +126,12 @@ public class BoardRegWebView extends Activity {
     {
         super.onActivityResult(requestCode, resultCode, data);
         
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
 	        if(requestCode == 1) {
 		        Uri uri = data.getData();
 		        String filePath = null;
 		        
-	    		final boolean isKitKat = (Build.VERSION.SDK_INT >= 19);
+	    		final boolean isKitKat = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
 	    		
 	            if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
 	            	filePath = uri.getLastPathSegment();
