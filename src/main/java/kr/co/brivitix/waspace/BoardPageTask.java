@@ -23,7 +23,6 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
         }
 
         String data = "page=" + page + "&board_id=" + fragment.boardId;
-        fragment.mainActivity.getApplicationContext();
         String result = GlobalUtil.postRequest("http://app.example/android/getBoardList.asp", data);
         return result;
     }

@@ -94,7 +94,6 @@ public class BoardRegWebView extends Activity {
     	
     	// Call Post Request
     	AndroidHttpClient httpclient = AndroidHttpClient.newInstance("Android");
-    	getApplicationContext();
     	String serverUrl = "http://app.example/android/board_file_upload_process.asp";
     	
 		HttpPost httpRequest = new HttpPost(serverUrl);					
@@ -286,10 +285,8 @@ public class BoardRegWebView extends Activity {
 		webView.setWebChromeClient(chromeClient);
 		
 		if(mode.equals("insert")) {
-			getApplicationContext();
 			webView.loadUrl("https://app.example/android/board_write.asp?board_id="+boardId);
 		} else {
-			getApplicationContext();
 			webView.loadUrl("https://app.example/android/board_modify.asp?board_id="+boardId+"&board_idx="+boardIdx);			
 		}
 
