@@ -23,14 +23,12 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
         }
 
         String data = "page=" + page + "&board_id=" + fragment.boardId;
-        String result = GlobalUtil.postRequest("http://app.example/android/getBoardList.asp", data);
-        return result;
+        return GlobalUtil.postRequest("http://app.example/android/getBoardList.asp", data);
     }
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        String result = loadPage();
-        return result;
+        return loadPage();
     }
 
     @Override
