@@ -38,17 +38,17 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
             fragment.boardItems.clear();
         if (!resultStr.equals("")) {
             try {
-                JSONArray dataObj = new JSONArray(resultStr);
-                int dataLen = dataObj.length();
+                JSONArray dataArr = new JSONArray(resultStr);
+                int dataLen = dataArr.length();
                 if (dataLen > 1) {
-                    JSONObject pageObj = dataObj.getJSONObject(1);
+                    JSONObject pageObj = dataArr.getJSONObject(1);
                     String hasNextItem = pageObj.getString("hasNextItem");
                     if (hasNextItem.equals("N")) {
                         fragment.lastPage = true;
                     }
                 }
                 for (int i = 2; i < dataLen; i++) {
-                    JSONObject boardObj = dataObj.getJSONObject(i);
+                    JSONObject boardObj = dataArr.getJSONObject(i);
                     BoardItem boardItem = new BoardItem(fragment,
                             boardObj.getString("board_idx"),
                             boardObj.getString("board_gubun"),
