@@ -72,7 +72,7 @@ public final class BoardListFragment extends Fragment {
 		boardId = bundle.getString("board_id");
 		listType = bundle.getString("list_type");
 		
-		newBadgeIcon = (Drawable) mainActivity.getApplicationContext().getResources().getDrawable(R.drawable.ic_new_red);
+		newBadgeIcon = mainActivity.getApplicationContext().getResources().getDrawable(R.drawable.ic_new_red);
 		// setCompoundDrawables draws nothing without bounds, so the badge is given a 48 by 48
 		// pixel size once here.
 		newBadgeIcon.setBounds(0,  0,  48,  48);
