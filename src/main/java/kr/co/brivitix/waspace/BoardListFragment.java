@@ -39,7 +39,7 @@ public final class BoardListFragment extends Fragment {
 	int firstVisibleItem;
 	
 	public final void loadPage(int page){
-		new BoardPageTask(this, page).execute(new Void[]{null, null, null});
+		new BoardPageTask(this, page).execute();
 	}
 
 	// 텍스트 오른쪽에 drawable을 붙인다
