@@ -48,7 +48,6 @@ final class BoardListAdapter extends BaseAdapter {
         View view = convertView;
         if (view == null)
             view = inflater.inflate(layoutResId, parent, false);
-        if (((BoardItem) items.get(position)).gubun.equals("0")) ;
         ((TextView)view.findViewById(R.id.tv_title)).setText(((BoardItem) items.get(position)).title);
         ((TextView)view.findViewById(R.id.tv_regdate)).setText(((BoardItem) items.get(position)).regDate);
         ((TextView)view.findViewById(R.id.tv_hit)).setText(((BoardItem) items.get(position)).hit);
