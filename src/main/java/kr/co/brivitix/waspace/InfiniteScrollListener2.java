@@ -16,8 +16,7 @@ final class InfiniteScrollListener2 implements AbsListView.OnScrollListener {
         if (firstVisibleItem >= totalItemCount - visibleItemCount) {
             if (!fragment.loading && !fragment.lastPage) {
                 if (totalItemCount != 0) {
-                    int i = ++fragment.currentPage;
-                    fragment.loadPage(i);
+                    fragment.loadPage(++fragment.currentPage);
                 }
             }
         }
