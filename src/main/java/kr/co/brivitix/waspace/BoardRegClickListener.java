@@ -5,13 +5,13 @@ import android.view.View;
 
 final class BoardRegClickListener implements View.OnClickListener {
 	final BoardListFragment parent;
-	BoardRegClickListener(BoardListFragment paramBoardFragment) {
-		this.parent = paramBoardFragment;
+	BoardRegClickListener(BoardListFragment fragment) {
+		this.parent = fragment;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 
-		switch (paramView.getId()) {
+		switch (view.getId()) {
 		case R.id.btn_board_reg:
 			parent.launchIntent = new Intent(parent.mainActivity, BoardRegWebView.class);
 			parent.launchIntent.putExtra("board_id", BoardTabFragment.boardId);
