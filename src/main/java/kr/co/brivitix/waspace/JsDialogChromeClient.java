@@ -6,17 +6,17 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 final class JsDialogChromeClient extends WebChromeClient {
-    final BoardRegWebView webView;
+    final BoardRegWebView activity;
 
-    JsDialogChromeClient(BoardRegWebView webView) {
+    JsDialogChromeClient(BoardRegWebView activity) {
         super();
-        this.webView = webView;
+        this.activity = activity;
     }
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message,
                                    final JsResult result) {
-        new AlertDialog.Builder(webView.context).setTitle("Alert")
+        new AlertDialog.Builder(activity.context).setTitle("Alert")
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new JsAlertOkListener(this, result)).setCancelable(false).create().show();
         return true;
@@ -25,7 +25,7 @@ final class JsDialogChromeClient extends WebChromeClient {
     @Override
     public final boolean onJsConfirm(WebView view, String url, String message,
                                      final JsResult result) {
-        new AlertDialog.Builder(webView.context).setTitle("확인")
+        new AlertDialog.Builder(activity.context).setTitle("확인")
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, new JsConfirmOkListener(this, result))
                 .setNegativeButton(android.R.string.cancel, new JsConfirmCancelListener(this, result))
