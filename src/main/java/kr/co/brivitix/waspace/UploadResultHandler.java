@@ -10,10 +10,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class UploadResultHandler extends Handler {
-    final BoardRegWebView webView;
+    final BoardRegWebView activity;
 
     UploadResultHandler(BoardRegWebView boardRegWebView) {
-        webView = boardRegWebView;
+        activity = boardRegWebView;
     }
 
     @Override
@@ -34,14 +34,14 @@ final class UploadResultHandler extends Handler {
                 String thumbSaveUrl = dataObj.getString("thumb_save_url");
                 String originalFilename = dataObj.getString("real_filename");
                 // 에디터에 미리 보기용 이미지를 추가한다.
-                webView.webView.loadUrl("javascript:previewPic(" + jsStringLiteral(fileSaveUrl) + "," + jsStringLiteral(thumbSaveUrl) + "," + jsStringLiteral(originalFilename) + ")");
+                activity.webView.loadUrl("javascript:previewPic(" + jsStringLiteral(fileSaveUrl) + "," + jsStringLiteral(thumbSaveUrl) + "," + jsStringLiteral(originalFilename) + ")");
             } else {
-               Toast.makeText(webView, "이미지 업로드 오류!", Toast.LENGTH_SHORT).show();
+               Toast.makeText(activity, "이미지 업로드 오류!", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        webView.dismissDialog(1);
+        activity.dismissDialog(1);
     }
 
     private static String jsStringLiteral(String value) {
