@@ -54,7 +54,7 @@ public class BoardRegWebView extends Activity {
 	public String imagePath;
     public File uploadFile;
     
-    boolean isUploading = false;
+    boolean saved = false;
 
 	String boardTitle = "";
 	

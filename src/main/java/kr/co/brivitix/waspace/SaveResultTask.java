@@ -19,7 +19,7 @@ final class SaveResultTask implements Runnable {
         // toast and closes the view.
         bridge.view.dismissDialog(0);
         if (result.equals("0000")) {
-            bridge.view.isUploading = true;
+            bridge.view.saved = true;
             BoardListFragment.refreshOnResume = true;
             Toast.makeText(bridge.view, "저장되었습니다.", Toast.LENGTH_SHORT).show();
             bridge.view.finish();
