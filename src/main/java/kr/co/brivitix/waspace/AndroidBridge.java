@@ -10,17 +10,13 @@ final class AndroidBridge {
         this.view = view;
     }
 
-    AndroidBridge(final BoardRegWebView view, final byte marker) {
-        this(view);
-    }
-
     /**
      * Each bridge call posts a task to the view's handler, so the work runs on that handler's
      * thread, not the caller's.
      */
     @JavascriptInterface
-    public final void callAndroid(final String hello) {
-        view.handler.post(new SaveResultTask(this, hello));
+    public final void callAndroid(final String result) {
+        view.handler.post(new SaveResultTask(this, result));
     }
 
     @JavascriptInterface

@@ -21,7 +21,7 @@ public final class BoardListFragment extends Fragment {
 	Main mainActivity;
 	ListView listView;
 	
-	int headerCount;
+	int visibleItemCount;
 	
 	BoardListAdapter adapter;
 	
@@ -29,17 +29,17 @@ public final class BoardListFragment extends Fragment {
 	Drawable newBadgeIcon;
 	
 	View rootView;
-	boolean hasMore = true;
+	boolean loading = true;
 	int currentPage = 1;
-	boolean loading = false;
+	boolean lastPage = false;
 	String groupId = "";
 	String boardId = "";
 	String listType = "";
 	Intent launchIntent;
-	int groupIndex;
+	int firstVisibleItem;
 	
 	public final void loadPage(int page){
-		new BoardPageTask(this, page).execute(new Void[]{null, null, null});
+		new BoardPageTask(this, page).execute();
 	}
 
 	// 텍스트 오른쪽에 drawable을 붙인다
@@ -72,7 +72,7 @@ public final class BoardListFragment extends Fragment {
 		boardId = bundle.getString("board_id");
 		listType = bundle.getString("list_type");
 		
-		newBadgeIcon = (Drawable) mainActivity.getApplicationContext().getResources().getDrawable(R.drawable.ic_new_red);
+		newBadgeIcon = mainActivity.getApplicationContext().getResources().getDrawable(R.drawable.ic_new_red);
 		// setCompoundDrawables draws nothing without bounds, so the badge is given a 48 by 48
 		// pixel size once here.
 		newBadgeIcon.setBounds(0,  0,  48,  48);
@@ -109,7 +109,7 @@ public final class BoardListFragment extends Fragment {
 		//첫번째 페이지부터 새로 고침
 		if(refreshOnResume) {
 			currentPage = 1;
-			loading = false;
+			lastPage = false;
 			this.loadPage(currentPage);
 			refreshOnResume = false;
 		}

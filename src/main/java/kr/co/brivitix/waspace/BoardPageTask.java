@@ -23,15 +23,12 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
         }
 
         String data = "page=" + page + "&board_id=" + fragment.boardId;
-        fragment.mainActivity.getApplicationContext();
-        String result = GlobalUtil.postRequest("http://app.example/android/getBoardList.asp", data);
-        return result;
+        return GlobalUtil.postRequest("http://app.example/android/getBoardList.asp", data);
     }
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        String result = loadPage();
-        return result;
+        return loadPage();
     }
 
     @Override
@@ -41,17 +38,17 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
             fragment.boardItems.clear();
         if (!resultStr.equals("")) {
             try {
-                JSONArray dataObj = new JSONArray(resultStr);
-                int dataLen = dataObj.length();
+                JSONArray dataArr = new JSONArray(resultStr);
+                int dataLen = dataArr.length();
                 if (dataLen > 1) {
-                    JSONObject pageObj = dataObj.getJSONObject(1);
+                    JSONObject pageObj = dataArr.getJSONObject(1);
                     String hasNextItem = pageObj.getString("hasNextItem");
                     if (hasNextItem.equals("N")) {
-                        fragment.loading = true;
+                        fragment.lastPage = true;
                     }
                 }
                 for (int i = 2; i < dataLen; i++) {
-                    JSONObject boardObj = dataObj.getJSONObject(i);
+                    JSONObject boardObj = dataArr.getJSONObject(i);
                     BoardItem boardItem = new BoardItem(fragment,
                             boardObj.getString("board_idx"),
                             boardObj.getString("board_gubun"),
@@ -74,16 +71,16 @@ final class BoardPageTask extends AsyncTask<Object, Void, Object> {
             fragment.rootView.findViewById(R.id.no_data).setVisibility(View.GONE);
             fragment.rootView.findViewById(R.id.list).setVisibility(View.VISIBLE);
         }
-        if (fragment.loading) {
+        if (fragment.lastPage) {
             fragment.listView.removeFooterView(fragment.footerView);
         }
         fragment.adapter.notifyDataSetChanged();
-        fragment.hasMore = false;
+        fragment.loading = false;
     }
 
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        fragment.hasMore = true;
+        fragment.loading = true;
     }
 }

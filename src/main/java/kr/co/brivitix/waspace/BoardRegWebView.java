@@ -54,7 +54,7 @@ public class BoardRegWebView extends Activity {
 	public String imagePath;
     public File uploadFile;
     
-    boolean isUploading = false;
+    boolean saved = false;
 
 	String boardTitle = "";
 	
@@ -94,7 +94,6 @@ public class BoardRegWebView extends Activity {
     	
     	// Call Post Request
     	AndroidHttpClient httpclient = AndroidHttpClient.newInstance("Android");
-    	getApplicationContext();
     	String serverUrl = "http://app.example/android/board_file_upload_process.asp";
     	
 		HttpPost httpRequest = new HttpPost(serverUrl);					
@@ -126,12 +125,12 @@ public class BoardRegWebView extends Activity {
     {
         super.onActivityResult(requestCode, resultCode, data);
         
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
 	        if(requestCode == 1) {
 		        Uri uri = data.getData();
 		        String filePath = null;
 		        
-	    		final boolean isKitKat = (Build.VERSION.SDK_INT >= 19);
+	    		final boolean isKitKat = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT);
 	    		
 	            if ("com.google.android.apps.photos.content".equals(uri.getAuthority())) {
 	            	filePath = uri.getLastPathSegment();
@@ -228,7 +227,7 @@ public class BoardRegWebView extends Activity {
 				showDialog( 1 );
 		        
 		        // Create and Run the Thread
-				FileEncodeTask task = new FileEncodeTask(BoardRegWebView.this, uploadFile);
+				FileUploadTask task = new FileUploadTask(BoardRegWebView.this, uploadFile);
 				new Thread(task).start();
 	        
 	        } else if(requestCode == 2) {
@@ -286,10 +285,8 @@ public class BoardRegWebView extends Activity {
 		webView.setWebChromeClient(chromeClient);
 		
 		if(mode.equals("insert")) {
-			getApplicationContext();
 			webView.loadUrl("https://app.example/android/board_write.asp?board_id="+boardId);
 		} else {
-			getApplicationContext();
 			webView.loadUrl("https://app.example/android/board_modify.asp?board_id="+boardId+"&board_idx="+boardIdx);			
 		}
 
