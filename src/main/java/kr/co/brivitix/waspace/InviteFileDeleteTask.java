@@ -50,7 +50,7 @@ final class InviteFileDeleteTask extends AsyncTask <Object, Object, Object> {
 			String resmsg  = jsonObject.getString("resmsg");
 
 			if (rescode.equals("0000")) {
-				InviteFragment.setInviteMessage(owner.fragment, "");
+				InviteFragment.setImageUrl(owner.fragment, "");
 				Toast.makeText(owner.fragment.getActivity(), "삭제되었습니다", Toast.LENGTH_SHORT).show();						
 			} else {
 				AlertDialog.Builder alert_confirm = new AlertDialog.Builder(owner.fragment.getActivity());

@@ -89,7 +89,7 @@ public final class InviteFragment extends Fragment {
 	}
 
 	//첨부 이미지 주소를 바꾼다. 빈 값이면(첨부 이미지 삭제 후) 미리보기를 지우고 미리보기/삭제 버튼을 끈다.
-	static void setInviteMessage(InviteFragment fragment, String url) {
+	static void setImageUrl(InviteFragment fragment, String url) {
 		fragment.imageUrl = url;
 		if (!url.equals("")) {
 			new LoadImagePreviewTask(fragment, url).execute(null, null, null);
