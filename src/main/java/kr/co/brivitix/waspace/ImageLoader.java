@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * (through media.ImageLoader, which scales to the device's largest texture); the view holds a
  * TaskDrawable for the task until the bitmap arrives. Bitmaps stay in a cache of the last 10
  * (BitmapLruCache), older ones in softCache, and both are emptied when no image was asked for
- * during PURGE_DELAY ms (LoadImageRunnable).
+ * during PURGE_DELAY ms (CachePurgeRunnable).
  */
 final class ImageLoader {
 
@@ -30,7 +30,7 @@ final class ImageLoader {
 
     private final Handler purgeHandler = new Handler();
 
-    private final Runnable purger = new LoadImageRunnable(this);
+    private final Runnable purger = new CachePurgeRunnable(this);
 
     public ImageLoader() {
     }
@@ -98,7 +98,7 @@ final class ImageLoader {
     }
 
     /** 캐시를 비운다 (마지막 display 뒤 PURGE_DELAY 동안 요청이 없을 때) */
-    void processQueue() {
+    void clearCache() {
         synchronized (hardCache) {
             hardCache.clear();
         }

@@ -1,6 +1,6 @@
 package kr.co.brivitix.waspace;
 
-final class LoadImageRunnable implements Runnable {
+final class CachePurgeRunnable implements Runnable {
 	/** @dependencies */
 	final ImageLoader loader;
 	
@@ -8,12 +8,12 @@ final class LoadImageRunnable implements Runnable {
 	 * @constructor
 	 * @param loader
 	 */
-	LoadImageRunnable(ImageLoader loader) {
+	CachePurgeRunnable(ImageLoader loader) {
 		this.loader = loader;
 	}
 
     @Override
     public final void run() {
-    	loader.processQueue();
+    	loader.clearCache();
     }
 }
