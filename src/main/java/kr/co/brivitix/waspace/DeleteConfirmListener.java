@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final InviteFragment fragment;
-    private final int uploadType;
+    private final int fileIdx;
 
     DeleteConfirmListener(InviteFragment inviteFragment) {
         fragment = inviteFragment;
-        uploadType = 1;
+        fileIdx = 1;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        new InviteFileDeleteTask(this, uploadType).execute(new Void[]{null, null, null});
+        new InviteFileDeleteTask(this, fileIdx).execute(new Void[]{null, null, null});
     }
 }
