@@ -102,7 +102,7 @@ final class InviteClickListener implements View.OnClickListener {
                     } catch (FileNotFoundException e12) {
                         e12.printStackTrace();
                     }
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse(pathimg));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathimg));
                     intent.setType("image/png");
                     intent.setPackage(msgAppPackage);
                     fragment.startActivity(intent);
@@ -134,7 +134,7 @@ final class InviteClickListener implements View.OnClickListener {
                             + ", "
                             + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberName();
                     bandMsg += "\n[앱설치주소] http://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName() + "&referrer=" + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo();
-                    intent.putExtra("android.intent.extra.TEXT", bandMsg);
+                    intent.putExtra(Intent.EXTRA_TEXT, bandMsg);
                     intent.setPackage("com.nhn.android.band");
                     fragment.startActivity(intent);
                     return;
@@ -146,8 +146,8 @@ final class InviteClickListener implements View.OnClickListener {
 
             case R.id.btn_attchfile: {
                 Uri extUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendQueryParameter("bucketId", String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString().toLowerCase().hashCode())).build();
-                fragment.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", extUri));
-                Intent pickIntent = new Intent("android.intent.action.PICK", extUri);
+                fragment.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, extUri));
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, extUri);
                 pickIntent.setType("image/*");
                 fragment.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), 1);
             }
