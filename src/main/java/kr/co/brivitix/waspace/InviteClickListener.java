@@ -149,7 +149,7 @@ final class InviteClickListener implements View.OnClickListener {
                 fragment.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, extUri));
                 Intent pickIntent = new Intent(Intent.ACTION_PICK, extUri);
                 pickIntent.setType("image/*");
-                fragment.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), 1);
+                fragment.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), fragment.pickRequestCode);
             }
             break;
 

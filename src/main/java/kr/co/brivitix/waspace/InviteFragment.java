@@ -35,8 +35,8 @@ import kr.co.brivitix.waspace.media.FileResolver;
 
 public final class InviteFragment extends Fragment {
 	
-	private final int pickRequestCode = 1;
-	private final int progressDialogId = 2;
+	final int pickRequestCode = 1;
+	final int progressDialogId = 2;
 	
 	Main activity;
 	FileResolver helper;

@@ -79,11 +79,11 @@ final class UploadAttachmentTask extends AsyncTask {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        fragment.activity.dismissDialog(2);
+        fragment.activity.dismissDialog(fragment.progressDialogId);
     }
 
     @Override
     protected final void onPreExecute() {
-        fragment.activity.showDialog(2);
+        fragment.activity.showDialog(fragment.progressDialogId);
     }
 }
