@@ -8,24 +8,24 @@ import kr.co.brivitix.waspace.media.ImageLoader;
 final class LoadImagePreviewTask extends AsyncTask
 {
   final InviteFragment fragment;
-  private final String imagePath;
+  private final String imageUrl;
   
-  LoadImagePreviewTask(InviteFragment inviteFragment, String paramString)
+  LoadImagePreviewTask(InviteFragment inviteFragment, String imageUrl)
   {
     this.fragment = inviteFragment;
-    this.imagePath = paramString;
+    this.imageUrl = imageUrl;
   }
   
   @Override
   protected final Object doInBackground(Object... paramVarArgs)
   {
-    return ImageLoader.loadBitmap(imagePath);
+    return ImageLoader.loadBitmap(imageUrl);
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Bitmap bitmap = (Bitmap)paramObject;
+    Bitmap bitmap = (Bitmap)result;
     fragment.previewView.setImageBitmap(bitmap);
     fragment.rootView.findViewById(R.id.btn_attchfile_preview).setEnabled(true);
     fragment.rootView.findViewById(R.id.btn_attchfile_delete).setEnabled(true);
