@@ -39,9 +39,9 @@ final class ImageLoadTask extends AsyncTask <String, Void, Bitmap> {
             ImageView imageView = (ImageView)imageRef.get();
             
             if (bitmap != null && imageView != null) {
-                ImageLoadTask bifl = ImageLoader.getTaskFromView(imageView);
+                ImageLoadTask viewTask = ImageLoader.getTaskFromView(imageView);
                 
-                if (this == bifl) {
+                if (this == viewTask) {
                     imageView.setImageBitmap(bitmap);
                 } else {
                 	if(loader.loadState == ImageLoadState.CORRECT) {

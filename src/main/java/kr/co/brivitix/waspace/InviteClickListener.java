@@ -99,8 +99,8 @@ final class InviteClickListener implements View.OnClickListener {
                     String pathimg = "";
                     try {
                         pathimg = MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), flimg.getAbsolutePath(), flimg.getName(), flimg.getName());
-                    } catch (FileNotFoundException e12) {
-                        e12.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
                     intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathimg));
                     intent.setType("image/png");

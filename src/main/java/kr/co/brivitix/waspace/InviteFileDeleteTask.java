@@ -20,8 +20,8 @@ final class InviteFileDeleteTask extends AsyncTask <Object, Object, Object> {
      * @constructor
      * @param fileIdx
      */
-    InviteFileDeleteTask(DeleteConfirmListener dc, int fileIdx) {
-    	this.owner = dc;
+    InviteFileDeleteTask(DeleteConfirmListener listener, int fileIdx) {
+    	this.owner = listener;
         this.fileIdx = fileIdx;
     }
         

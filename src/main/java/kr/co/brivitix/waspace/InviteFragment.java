@@ -139,9 +139,9 @@ public final class InviteFragment extends Fragment {
 		    builder.setCharset(Charset.forName("utf-8"));		    		    		   
 		    
 		    if(selectedUri != null){				
-				File f1 = helper.resolveFile(selectedUri);
-				FileBody fb = new FileBody(f1);
-				builder.addPart("file1", fb);
+				File file = helper.resolveFile(selectedUri);
+				FileBody fileBody = new FileBody(file);
+				builder.addPart("file1", fileBody);
 		    }
 		    
 		    HttpEntity entity = builder.build();
@@ -209,11 +209,11 @@ public final class InviteFragment extends Fragment {
 		return content.toString();
 	}
 	
-	static String getFileExtension(String f) {
+	static String getFileExtension(String fileName) {
 		String ext = "";		
-		int i = f.lastIndexOf(".");
+		int i = fileName.lastIndexOf(".");
 		if (i >= 0) {
-			ext = f.substring(i + 1, f.length());
+			ext = fileName.substring(i + 1, fileName.length());
 		}
 		return ext;
 	}	

@@ -15,8 +15,8 @@ public final class FileResolver {
 
     Context context;
 
-    public FileResolver(final Context context1) {
-        this.context = context1;
+    public FileResolver(final Context context) {
+        this.context = context;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
