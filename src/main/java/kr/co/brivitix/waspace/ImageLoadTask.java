@@ -22,10 +22,8 @@ final class ImageLoadTask extends AsyncTask <String, Void, Bitmap> {
 
     @Override
     protected final Bitmap doInBackground(String... params) {
-        Bitmap bitmap = null;
         url = params[0];
-        bitmap = loader.loadBitmap(url);
-        return bitmap;
+        return loader.loadBitmap(url);
     }
 
     @Override

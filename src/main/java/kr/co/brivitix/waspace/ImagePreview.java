@@ -20,8 +20,7 @@ public class ImagePreview extends Activity {
 
 		ImgViewTouch imageView = (ImgViewTouch)findViewById(R.id.iv_preview);
 
-		ImageLoader imageLoader = new ImageLoader();
-		imageLoader.display(imageUri.toString(), imageView);
+		new ImageLoader().display(imageUri.toString(), imageView);
 
     }
 

@@ -91,8 +91,7 @@ final class InviteClickListener implements View.OnClickListener {
                             break;
                         }
                     }
-                    String PATH_VALUE = fragment.getActivity().getFilesDir().getAbsolutePath();
-                    String ppath = String.valueOf(PATH_VALUE + "/invite/");
+                    String ppath = fragment.getActivity().getFilesDir().getAbsolutePath() + "/invite/";
 					StringBuilder stringBuilderTemp = new StringBuilder(String.valueOf(ppath)).append(((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo()).append("_1.");
                     stringBuilderTemp = stringBuilderTemp.append(InviteFragment.getFileExtension(fragment.imageUrl));
                     File flimg = new File(String.valueOf(stringBuilderTemp));

@@ -27,15 +27,13 @@ final class InviteFileDeleteTask extends AsyncTask <Object, Object, Object> {
         
 	@Override
     protected final Object doInBackground(Object... params) {
-		Object results = null;    	
     	
     	//파일 삭제시 데이터를 전달하고 결과를 받음
         String url = "http://" + owner.fragment.host + "/android/invite_file_delete_process.asp";
         String data = "file_idx=" + String.valueOf(fileIdx);
         owner.fragment.getActivity().getApplicationContext();
-        results = GlobalUtil.postRequest(url, data);        	
 
-        return results;
+        return GlobalUtil.postRequest(url, data);
 	}
     
     @Override

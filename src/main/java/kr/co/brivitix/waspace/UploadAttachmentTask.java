@@ -38,8 +38,7 @@ final class UploadAttachmentTask extends AsyncTask {
             fragment.imageUrl = resultObj_1.getString("filename");
             if (rescode.equals("0000")) {
                 try {
-                    String PATH_VALUE = fragment.getActivity().getFilesDir().getAbsolutePath();
-                    String ppath = PATH_VALUE + "/invite/";
+                    String ppath = fragment.getActivity().getFilesDir().getAbsolutePath() + "/invite/";
                     File dirpath1 = new File(ppath);
                     if (!dirpath1.exists()) {
                         dirpath1.mkdirs();

@@ -20,8 +20,7 @@ public final class ImageLoader {
      */
     private static int getMaxSize() {
         if (ImageLoader.maxSize == 0) {
-            final int borderSize = GlobalUtil.requestCount;
-            ImageLoader.maxSize = borderSize;
+            ImageLoader.maxSize = GlobalUtil.requestCount;
         }
         return ImageLoader.maxSize;
     }
