@@ -43,7 +43,7 @@ final class InviteClickListener implements View.OnClickListener {
                         fragment.inviteMessage = fragment.messageInput.getText().toString();
                         final KakaoLink kakaoLink = KakaoLink.getKakaoLink(fragment.getActivity());
                         final KakaoTalkLinkMessageBuilder linkMsgBuilder = kakaoLink.createKakaoTalkLinkMessageBuilder();
-                        String kakaoMsg = String.valueOf("");
+                        String kakaoMsg = "";
                         kakaoMsg += fragment.inviteMessage;
                         kakaoMsg += "\n\n추천인 : " + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberId()
                                 + ", "
@@ -72,7 +72,7 @@ final class InviteClickListener implements View.OnClickListener {
                 if (!fragment.imageUrl.equals("")) {
                     fragment.inviteMessage = fragment.messageInput.getText().toString();
                     intent = new Intent(Intent.ACTION_SEND);
-                    String smsMsg = String.valueOf("");
+                    String smsMsg = "";
                     smsMsg += fragment.inviteMessage;
                     smsMsg += "\n\n추천인 : " + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberId()
                             + ", "
@@ -92,9 +92,9 @@ final class InviteClickListener implements View.OnClickListener {
                         }
                     }
                     String ppath = fragment.getActivity().getFilesDir().getAbsolutePath() + "/invite/";
-					StringBuilder stringBuilderTemp = new StringBuilder(String.valueOf(ppath)).append(((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo()).append("_1.");
+					StringBuilder stringBuilderTemp = new StringBuilder(ppath).append(((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo()).append("_1.");
                     stringBuilderTemp = stringBuilderTemp.append(InviteFragment.getFileExtension(fragment.imageUrl));
-                    File flimg = new File(String.valueOf(stringBuilderTemp));
+                    File flimg = new File(stringBuilderTemp.toString());
                     String pathimg = "";
                     try {
                         pathimg = MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), flimg.getAbsolutePath(), flimg.getName(), flimg.getName());
@@ -109,7 +109,7 @@ final class InviteClickListener implements View.OnClickListener {
                 }
                 fragment.inviteMessage = fragment.messageInput.getText().toString();
                 intent = new Intent(Intent.ACTION_VIEW);
-                String smsMsg = String.valueOf("");
+                String smsMsg = "";
                 smsMsg += fragment.inviteMessage;
                 smsMsg += "\n\n추천인 : " + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberId()
                         + ", "

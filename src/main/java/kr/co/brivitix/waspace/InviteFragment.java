@@ -111,7 +111,7 @@ public final class InviteFragment extends Fragment {
 		String uploadUrl = "https://app.example/android/invite_file_upload_process.asp";
 		
 		
-		DefaultHttpClient httpClient = null;;
+		DefaultHttpClient httpClient = null;
 		HttpParams httpParams = null;
 		HttpPost httpPost = null;
 		
@@ -120,12 +120,12 @@ public final class InviteFragment extends Fragment {
 		    httpParams = httpClient.getParams();
 		    httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 		    	   		    
-		    httpPost = new HttpPost(uploadUrl.toString());
+		    httpPost = new HttpPost(uploadUrl);
 		    
 			httpPost.setHeader("Content-Disposition", "form-data");
 	    
 			CookieManager cookieManager = CookieManager.getInstance();
-			String cookie = cookieManager.getCookie(uploadUrl.toString());											
+			String cookie = cookieManager.getCookie(uploadUrl);											
 			
 			if(cookie != null){
 				httpPost.setHeader("Cookie",cookie);
