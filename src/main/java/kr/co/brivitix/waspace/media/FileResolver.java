@@ -40,7 +40,6 @@ public final class FileResolver {
             cursor.close();
 
         } else {
-            uri.getLastPathSegment();
             final String[] proj = { MediaStore.Audio.Media.DATA };
             // Content URIs are queried for the DATA column. Any other scheme, such as file, uses
             // the URI path directly.
