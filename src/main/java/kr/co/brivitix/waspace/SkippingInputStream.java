@@ -19,15 +19,15 @@ final class SkippingInputStream extends FilterInputStream {
         long m = 0;
         
         while (m < n) {
-        	long _m = in.skip(n-m);
-            if (_m == 0) {
+        	long skipped = in.skip(n-m);
+            if (skipped == 0) {
             	
                 if (read() < 0)
                     break;
                 else
-                    _m = 1;
+                    skipped = 1;
             }
-            m += _m;
+            m += skipped;
         }
         
         return m;

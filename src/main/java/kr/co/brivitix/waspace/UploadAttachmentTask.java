@@ -39,15 +39,15 @@ final class UploadAttachmentTask extends AsyncTask {
             if (rescode.equals("0000")) {
                 try {
                     String ppath = fragment.getActivity().getFilesDir().getAbsolutePath() + "/invite/";
-                    File dirpath1 = new File(ppath);
-                    if (!dirpath1.exists()) {
-                        dirpath1.mkdirs();
+                    File inviteDir = new File(ppath);
+                    if (!inviteDir.exists()) {
+                        inviteDir.mkdirs();
                     }
                     String destFName = ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo() + "_" + "1" + "."
                             + InviteFragment.getFileExtension(fragment.uploadFile.getName());
-                    File destPath1 = new File(ppath + destFName);
+                    File destFile = new File(ppath + destFName);
                     FileInputStream inStream = new FileInputStream(fragment.uploadFile);
-                    FileOutputStream oStream = new FileOutputStream(destPath1);
+                    FileOutputStream oStream = new FileOutputStream(destFile);
                     FileChannel inChannel = inStream.getChannel();
                     FileChannel oChannel = oStream.getChannel();
                     inChannel.transferTo(0, inChannel.size(), oChannel);
