@@ -22,10 +22,8 @@ final class ImageLoadTask extends AsyncTask <String, Void, Bitmap> {
 
     @Override
     protected final Bitmap doInBackground(String... params) {
-        Bitmap bitmap = null;
         url = params[0];
-        bitmap = loader.loadBitmap(url);
-        return bitmap;
+        return loader.loadBitmap(url);
     }
 
     @Override
@@ -39,9 +37,9 @@ final class ImageLoadTask extends AsyncTask <String, Void, Bitmap> {
             ImageView imageView = (ImageView)imageRef.get();
             
             if (bitmap != null && imageView != null) {
-                ImageLoadTask bifl = ImageLoader.getTaskFromView(imageView);
+                ImageLoadTask viewTask = ImageLoader.getTaskFromView(imageView);
                 
-                if (this == bifl) {
+                if (this == viewTask) {
                     imageView.setImageBitmap(bitmap);
                 } else {
                 	if(loader.loadState == ImageLoadState.CORRECT) {

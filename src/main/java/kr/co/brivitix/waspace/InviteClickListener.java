@@ -43,7 +43,7 @@ final class InviteClickListener implements View.OnClickListener {
                         fragment.inviteMessage = fragment.messageInput.getText().toString();
                         final KakaoLink kakaoLink = KakaoLink.getKakaoLink(fragment.getActivity());
                         final KakaoTalkLinkMessageBuilder linkMsgBuilder = kakaoLink.createKakaoTalkLinkMessageBuilder();
-                        String kakaoMsg = String.valueOf("");
+                        String kakaoMsg = "";
                         kakaoMsg += fragment.inviteMessage;
                         kakaoMsg += "\n\n추천인 : " + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberId()
                                 + ", "
@@ -72,7 +72,7 @@ final class InviteClickListener implements View.OnClickListener {
                 if (!fragment.imageUrl.equals("")) {
                     fragment.inviteMessage = fragment.messageInput.getText().toString();
                     intent = new Intent(Intent.ACTION_SEND);
-                    String smsMsg = String.valueOf("");
+                    String smsMsg = "";
                     smsMsg += fragment.inviteMessage;
                     smsMsg += "\n\n추천인 : " + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberId()
                             + ", "
@@ -91,18 +91,17 @@ final class InviteClickListener implements View.OnClickListener {
                             break;
                         }
                     }
-                    String PATH_VALUE = fragment.getActivity().getFilesDir().getAbsolutePath();
-                    String ppath = String.valueOf(PATH_VALUE + "/invite/");
-					StringBuilder stringBuilderTemp = new StringBuilder(String.valueOf(ppath)).append(((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo()).append("_1.");
+                    String ppath = fragment.getActivity().getFilesDir().getAbsolutePath() + "/invite/";
+					StringBuilder stringBuilderTemp = new StringBuilder(ppath).append(((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo()).append("_1.");
                     stringBuilderTemp = stringBuilderTemp.append(InviteFragment.getFileExtension(fragment.imageUrl));
-                    File flimg = new File(String.valueOf(stringBuilderTemp));
+                    File flimg = new File(stringBuilderTemp.toString());
                     String pathimg = "";
                     try {
                         pathimg = MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), flimg.getAbsolutePath(), flimg.getName(), flimg.getName());
-                    } catch (FileNotFoundException e12) {
-                        e12.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
                     }
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse(pathimg));
+                    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(pathimg));
                     intent.setType("image/png");
                     intent.setPackage(msgAppPackage);
                     fragment.startActivity(intent);
@@ -110,7 +109,7 @@ final class InviteClickListener implements View.OnClickListener {
                 }
                 fragment.inviteMessage = fragment.messageInput.getText().toString();
                 intent = new Intent(Intent.ACTION_VIEW);
-                String smsMsg = String.valueOf("");
+                String smsMsg = "";
                 smsMsg += fragment.inviteMessage;
                 smsMsg += "\n\n추천인 : " + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberId()
                         + ", "
@@ -134,7 +133,7 @@ final class InviteClickListener implements View.OnClickListener {
                             + ", "
                             + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberName();
                     bandMsg += "\n[앱설치주소] http://play.google.com/store/apps/details?id=" + fragment.getActivity().getPackageName() + "&referrer=" + ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo();
-                    intent.putExtra("android.intent.extra.TEXT", bandMsg);
+                    intent.putExtra(Intent.EXTRA_TEXT, bandMsg);
                     intent.setPackage("com.nhn.android.band");
                     fragment.startActivity(intent);
                     return;
@@ -146,10 +145,10 @@ final class InviteClickListener implements View.OnClickListener {
 
             case R.id.btn_attchfile: {
                 Uri extUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendQueryParameter("bucketId", String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString().toLowerCase().hashCode())).build();
-                fragment.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", extUri));
-                Intent pickIntent = new Intent("android.intent.action.PICK", extUri);
+                fragment.activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, extUri));
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, extUri);
                 pickIntent.setType("image/*");
-                fragment.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), 1);
+                fragment.startActivityForResult(Intent.createChooser(pickIntent, "Select Picture"), fragment.pickRequestCode);
             }
             break;
 

@@ -20,22 +20,20 @@ final class InviteFileDeleteTask extends AsyncTask <Object, Object, Object> {
      * @constructor
      * @param fileIdx
      */
-    InviteFileDeleteTask(DeleteConfirmListener dc, int fileIdx) {
-    	this.owner = dc;
+    InviteFileDeleteTask(DeleteConfirmListener listener, int fileIdx) {
+    	this.owner = listener;
         this.fileIdx = fileIdx;
     }
         
 	@Override
     protected final Object doInBackground(Object... params) {
-		Object results = null;    	
     	
     	//파일 삭제시 데이터를 전달하고 결과를 받음
         String url = "http://" + owner.fragment.host + "/android/invite_file_delete_process.asp";
         String data = "file_idx=" + String.valueOf(fileIdx);
         owner.fragment.getActivity().getApplicationContext();
-        results = GlobalUtil.postRequest(url, data);        	
 
-        return results;
+        return GlobalUtil.postRequest(url, data);
 	}
     
     @Override
@@ -50,7 +48,7 @@ final class InviteFileDeleteTask extends AsyncTask <Object, Object, Object> {
 			String resmsg  = jsonObject.getString("resmsg");
 
 			if (rescode.equals("0000")) {
-				InviteFragment.setInviteMessage(owner.fragment, "");
+				InviteFragment.setImageUrl(owner.fragment, "");
 				Toast.makeText(owner.fragment.getActivity(), "삭제되었습니다", Toast.LENGTH_SHORT).show();						
 			} else {
 				AlertDialog.Builder alert_confirm = new AlertDialog.Builder(owner.fragment.getActivity());

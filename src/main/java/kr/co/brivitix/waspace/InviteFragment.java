@@ -35,8 +35,8 @@ import kr.co.brivitix.waspace.media.FileResolver;
 
 public final class InviteFragment extends Fragment {
 	
-	private final int pickRequestCode = 1;
-	private final int progressDialogId = 2;
+	final int pickRequestCode = 1;
+	final int progressDialogId = 2;
 	
 	Main activity;
 	FileResolver helper;
@@ -89,7 +89,7 @@ public final class InviteFragment extends Fragment {
 	}
 
 	//첨부 이미지 주소를 바꾼다. 빈 값이면(첨부 이미지 삭제 후) 미리보기를 지우고 미리보기/삭제 버튼을 끈다.
-	static void setInviteMessage(InviteFragment fragment, String url) {
+	static void setImageUrl(InviteFragment fragment, String url) {
 		fragment.imageUrl = url;
 		if (!url.equals("")) {
 			new LoadImagePreviewTask(fragment, url).execute(null, null, null);
@@ -111,7 +111,7 @@ public final class InviteFragment extends Fragment {
 		String uploadUrl = "https://app.example/android/invite_file_upload_process.asp";
 		
 		
-		DefaultHttpClient httpClient = null;;
+		DefaultHttpClient httpClient = null;
 		HttpParams httpParams = null;
 		HttpPost httpPost = null;
 		
@@ -120,12 +120,12 @@ public final class InviteFragment extends Fragment {
 		    httpParams = httpClient.getParams();
 		    httpParams.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 		    	   		    
-		    httpPost = new HttpPost(uploadUrl.toString());
+		    httpPost = new HttpPost(uploadUrl);
 		    
 			httpPost.setHeader("Content-Disposition", "form-data");
 	    
 			CookieManager cookieManager = CookieManager.getInstance();
-			String cookie = cookieManager.getCookie(uploadUrl.toString());											
+			String cookie = cookieManager.getCookie(uploadUrl);											
 			
 			if(cookie != null){
 				httpPost.setHeader("Cookie",cookie);
@@ -139,9 +139,9 @@ public final class InviteFragment extends Fragment {
 		    builder.setCharset(Charset.forName("utf-8"));		    		    		   
 		    
 		    if(selectedUri != null){				
-				File f1 = helper.resolveFile(selectedUri);
-				FileBody fb = new FileBody(f1);
-				builder.addPart("file1", fb);
+				File file = helper.resolveFile(selectedUri);
+				FileBody fileBody = new FileBody(file);
+				builder.addPart("file1", fileBody);
 		    }
 		    
 		    HttpEntity entity = builder.build();
@@ -209,11 +209,11 @@ public final class InviteFragment extends Fragment {
 		return content.toString();
 	}
 	
-	static String getFileExtension(String f) {
+	static String getFileExtension(String fileName) {
 		String ext = "";		
-		int i = f.lastIndexOf(".");
+		int i = fileName.lastIndexOf(".");
 		if (i >= 0) {
-			ext = f.substring(i + 1, f.length());
+			ext = fileName.substring(i + 1, fileName.length());
 		}
 		return ext;
 	}	

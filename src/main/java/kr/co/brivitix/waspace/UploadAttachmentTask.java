@@ -38,17 +38,16 @@ final class UploadAttachmentTask extends AsyncTask {
             fragment.imageUrl = resultObj_1.getString("filename");
             if (rescode.equals("0000")) {
                 try {
-                    String PATH_VALUE = fragment.getActivity().getFilesDir().getAbsolutePath();
-                    String ppath = PATH_VALUE + "/invite/";
-                    File dirpath1 = new File(ppath);
-                    if (!dirpath1.exists()) {
-                        dirpath1.mkdirs();
+                    String ppath = fragment.getActivity().getFilesDir().getAbsolutePath() + "/invite/";
+                    File inviteDir = new File(ppath);
+                    if (!inviteDir.exists()) {
+                        inviteDir.mkdirs();
                     }
                     String destFName = ((GlobalUtil) fragment.getActivity().getApplicationContext()).getMemberNo() + "_" + "1" + "."
                             + InviteFragment.getFileExtension(fragment.uploadFile.getName());
-                    File destPath1 = new File(ppath + destFName);
+                    File destFile = new File(ppath + destFName);
                     FileInputStream inStream = new FileInputStream(fragment.uploadFile);
-                    FileOutputStream oStream = new FileOutputStream(destPath1);
+                    FileOutputStream oStream = new FileOutputStream(destFile);
                     FileChannel inChannel = inStream.getChannel();
                     FileChannel oChannel = oStream.getChannel();
                     inChannel.transferTo(0, inChannel.size(), oChannel);
@@ -79,11 +78,11 @@ final class UploadAttachmentTask extends AsyncTask {
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
-        fragment.activity.dismissDialog(2);
+        fragment.activity.dismissDialog(fragment.progressDialogId);
     }
 
     @Override
     protected final void onPreExecute() {
-        fragment.activity.showDialog(2);
+        fragment.activity.showDialog(fragment.progressDialogId);
     }
 }

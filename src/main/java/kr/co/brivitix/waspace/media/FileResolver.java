@@ -15,8 +15,8 @@ public final class FileResolver {
 
     Context context;
 
-    public FileResolver(final Context context1) {
-        this.context = context1;
+    public FileResolver(final Context context) {
+        this.context = context;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -40,7 +40,6 @@ public final class FileResolver {
             cursor.close();
 
         } else {
-            uri.getLastPathSegment();
             final String[] proj = { MediaStore.Audio.Media.DATA };
             // Content URIs are queried for the DATA column. Any other scheme, such as file, uses
             // the URI path directly.

@@ -20,8 +20,7 @@ public final class ImageLoader {
      */
     private static int getMaxSize() {
         if (ImageLoader.maxSize == 0) {
-            final int borderSize = GlobalUtil.maxTextureSize;
-            ImageLoader.maxSize = borderSize;
+            ImageLoader.maxSize = GlobalUtil.maxTextureSize;
         }
         return ImageLoader.maxSize;
     }
