@@ -15,7 +15,7 @@ public final class ImageLoader {
     public static int maxSize = 0;
 
     /**
-     * Filled lazily from GlobalUtil.maxTextureSize on first use. While that count is 0, it is read
+     * Filled lazily from GlobalUtil.maxTextureSize on first use. While that size is 0, it is read
      * again on every call.
      */
     private static int getMaxSize() {
